@@ -1,0 +1,715 @@
+package com.belvavio.smartrtfb;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Layar utama Digital RT: seluruh UI dibangun di kode, data di Firestore di bawah rt/{rtId}.
+ */
+public class MainActivity extends Activity {
+
+    static final String PREFS = "smartrt";
+    static final String KEY_RT = "rt_id";
+
+    /** Kerja latar: hasilnya diserahkan ke Done di thread utama. */
+    public interface Net { Object run() throws Exception; }
+    public interface Done { void ok(Object result); }
+
+    private static final ExecutorService LATAR = Executors.newCachedThreadPool();
+    private final Handler utama = new Handler(Looper.getMainLooper());
+
+    String rtId = "";
+    RtDoc rtDoc;
+    /** Bertambah tiap ganti layar; KonteksMuat membandingkannya. */
+    int layarKe;
+    private Runnable kembali;
+    static final TemaFb TEMA = new TemaFb();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tampilkanCrash();
+        rtId = getSharedPreferences(PREFS, MODE_PRIVATE).getString(KEY_RT, "");
+        if (rtId.isEmpty()) showAwal();
+        else bukaRt(rtId);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (kembali != null) kembali.run();
+        else super.onBackPressed();
+    }
+
+    // ---------------------------------------------------------------- dasar
+
+    /** Jalankan net di latar; hasilnya ke done di thread utama, kegagalan jadi Toast. */
+    void jalan(Net net, Done done) {
+        LATAR.execute(() -> {
+            Object hasil = null;
+            Exception gagal = null;
+            try { hasil = net.run(); } catch (Exception e) { gagal = e; }
+            final Object h = hasil;
+            final Exception g = gagal;
+            utama.post(() -> {
+                if (isFinishing() || isDestroyed()) return;
+                if (g != null) toast("Gagal: " + (g.getMessage() != null ? g.getMessage() : g));
+                else if (done != null) done.ok(h);
+            });
+        });
+    }
+
+    FirebaseFirestore db() {
+        return FirebaseFirestore.getInstance();
+    }
+
+    CollectionReference kol(String sub) {
+        return db().collection("rt/" + rtId + "/" + sub);
+    }
+
+    /** Di latar: semua dokumen satu sub-koleksi RT ini. */
+    <T extends Dok> List<T> muat(Class<T> c, String sub) throws Exception {
+        List<T> hasil = new ArrayList<>();
+        for (DocumentSnapshot d : Tasks.await(kol(sub).get()).getDocuments())
+            hasil.add(Dok.dari(c, d.getId(), d.getData()));
+        return hasil;
+    }
+
+    /** Di latar: simpan dok ke sub-koleksi; dok baru dapat id. */
+    void simpan(String sub, Dok d) throws Exception {
+        DocumentReference ref = d.id == null || d.id.isEmpty() ? kol(sub).document() : kol(sub).document(d.id);
+        d.id = ref.getId();
+        Tasks.await(ref.set(d.peta()));
+    }
+
+    void hapus(String sub, Dok d) throws Exception {
+        Tasks.await(kol(sub).document(d.id).delete());
+    }
+
+    void toast(String s) {
+        Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+    }
+
+    /** Ganti layar: isi di dalam ScrollView; tombol kembali menjalankan balik (null = keluar). */
+    LinearLayout layar(String judul, Runnable balik) {
+        layarKe++;
+        kembali = balik;
+        LinearLayout isi = kolom();
+        isi.setPadding(24, 24, 24, 24);
+        TextView j = teks(judul);
+        j.setTextSize(22);
+        isi.addView(j);
+        ScrollView sv = new ScrollView(this);
+        sv.addView(isi);
+        setContentView(sv);
+        return isi;
+    }
+
+    LinearLayout kolom() {
+        LinearLayout l = new LinearLayout(this);
+        l.setOrientation(LinearLayout.VERTICAL);
+        return l;
+    }
+
+    TextView teks(String s) {
+        TextView t = new TextView(this);
+        t.setText(s);
+        t.setTextColor(Color.BLACK);
+        t.setPadding(0, 8, 0, 8);
+        return t;
+    }
+
+    EditText isian(String hint, String nilai) {
+        EditText e = new EditText(this);
+        e.setHint(hint);
+        e.setText(nilai == null ? "" : nilai);
+        return e;
+    }
+
+    EditText isianAngka(String hint, String nilai) {
+        EditText e = isian(hint, nilai);
+        e.setInputType(InputType.TYPE_CLASS_NUMBER);
+        return e;
+    }
+
+    Button tombol(String s, View.OnClickListener l) {
+        Button b = new Button(this);
+        b.setText(s);
+        b.setOnClickListener(l);
+        return b;
+    }
+
+    static String isi(EditText e) {
+        return e.getText().toString().trim();
+    }
+
+    // ---------------------------------------------------------------- mulai
+
+    /** Tampilkan sekali stack trace yang disimpan RtApp, lalu hapus. */
+    void tampilkanCrash() {
+        SharedPreferences p = getSharedPreferences(RtApp.PREFS_CRASH, MODE_PRIVATE);
+        String trace = p.getString(RtApp.KEY_PENDING, "");
+        if (trace.isEmpty()) return;
+        p.edit().remove(RtApp.KEY_PENDING).apply();
+        new AlertDialog.Builder(this).setTitle("Catatan galat sebelumnya")
+                .setMessage(trace).setPositiveButton("Tutup", null).show();
+    }
+
+    /** Token FCM yang ditunda PushService disimpan di rt/{rtId}/token, lalu dibuang dari prefs. */
+    void sinkronToken() {
+        SharedPreferences p = getSharedPreferences(PushService.PREFS_PUSH, MODE_PRIVATE);
+        String token = p.getString("pending_token", "");
+        if (token.isEmpty() || rtId.isEmpty()) return;
+        jalan(() -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("token", token);
+            m.put("waktu", System.currentTimeMillis());
+            Tasks.await(kol("token").document(token).set(m));
+            return null;
+        }, r -> p.edit().remove("pending_token").apply());
+    }
+
+    /** Pengguna baru: buat RT atau gabung dengan kode RT. */
+    void showAwal() {
+        LinearLayout l = layar(getString(R.string.app_name), null);
+        l.addView(teks("Belum tergabung di RT mana pun."));
+        l.addView(tombol("Buat RT", v -> showFormRt(true, new RtDoc())));
+        EditText kode = isian("Kode RT (RT-XXXX)", "");
+        l.addView(kode);
+        l.addView(tombol("Gabung", v -> gabung(isi(kode).toUpperCase())));
+    }
+
+    void gabung(String kode) {
+        if (!KodeUtil.kodeUndanganValid(kode)) {
+            toast("Kode RT tidak valid");
+            return;
+        }
+        jalan(() -> {
+            for (DocumentSnapshot d : Tasks.await(db().collection("rt").get()).getDocuments())
+                if (kode.equals(d.getString("kode"))) return d.getId();
+            return null;
+        }, id -> {
+            if (id == null) toast("Kode RT tidak ditemukan");
+            else bukaRt((String) id);
+        });
+    }
+
+    /** Jadikan rtId RT aktif, sinkronkan token, lalu ke beranda. */
+    void bukaRt(String id) {
+        rtId = id;
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(KEY_RT, id).apply();
+        sinkronToken();
+        jalan(() -> {
+            DocumentSnapshot d = Tasks.await(db().collection("rt").document(id).get());
+            return d.exists() ? Dok.dari(RtDoc.class, id, d.getData()) : null;
+        }, r -> {
+            if (r == null) {
+                getSharedPreferences(PREFS, MODE_PRIVATE).edit().remove(KEY_RT).apply();
+                showAwal();
+                return;
+            }
+            rtDoc = (RtDoc) r;
+            showBeranda();
+        });
+    }
+
+    void showBeranda() {
+        LinearLayout l = layar(rtDoc.judul(), null);
+        l.addView(teks(rtDoc.wilayah()));
+        l.addView(teks("Kode undangan: " + rtDoc.kode));
+        l.addView(tombol("Profil RT", v -> showFormRt(false, rtDoc)));
+    }
+
+    // ---------------------------------------------------------------- J6 profil RT
+
+    void showFormRt(boolean baru, RtDoc doc) {
+        LinearLayout l = layar(baru ? "Buat RT" : "Profil RT", baru ? this::showAwal : this::showBeranda);
+        if (!baru) l.addView(teks("Kode undangan: " + doc.kode));
+        EditText rt = isianAngka("Nomor RT", doc.rt), rw = isianAngka("Nomor RW", doc.rw);
+        EditText desa = isian("Desa/Kelurahan", doc.desa), kec = isian("Kecamatan", doc.kecamatan);
+        EditText kab = isian("Kabupaten/Kota", doc.kabupaten), pos = isianAngka("Kode pos", doc.kodePos);
+        ChipPilih jenis = new ChipPilih(this, new String[]{"Desa", "Kelurahan"}, doc.jenisDesa);
+        EditText ketua = isian("Nama ketua RT", doc.ketua), alamat = isian("Alamat sekretariat", doc.alamat);
+        for (View v : new View[]{rt, rw, jenis, desa, kec, kab, pos, ketua, alamat}) l.addView(v);
+        l.addView(tombol("Simpan", new MainActivity$$ExternalSyntheticLambda1204(this, rt, rw, desa, kec, kab, pos,
+                jenis, baru, doc, ketua, alamat)));
+    }
+
+    /** Simpan profil RT; RT baru dapat kode undangan lalu jadi RT aktif. */
+    public void _lambda$showFormRt$938$com_belvavio_smartrtfb_MainActivity(EditText rt, EditText rw, EditText desa,
+            EditText kec, EditText kab, EditText pos, ChipPilih jenis, boolean baru, RtDoc doc, EditText ketua,
+            EditText alamat, View v) {
+        if (isi(rt).isEmpty()) {
+            toast("Nomor RT wajib diisi");
+            return;
+        }
+        doc.rt = isi(rt);
+        doc.rw = isi(rw);
+        doc.desa = isi(desa);
+        doc.kecamatan = isi(kec);
+        doc.kabupaten = isi(kab);
+        doc.kodePos = isi(pos);
+        doc.jenisDesa = jenis.nilai();
+        doc.ketua = isi(ketua);
+        doc.alamat = isi(alamat);
+        if (baru) doc.kode = KodeUtil.genKodeUndangan(new SecureRandom());
+        jalan(() -> {
+            DocumentReference ref = baru ? db().collection("rt").document() : db().collection("rt").document(doc.id);
+            doc.id = ref.getId();
+            Tasks.await(ref.set(doc.peta()));
+            return doc.id;
+        }, id -> {
+            toast("Profil RT tersimpan");
+            if (baru) bukaRt((String) id);
+            else showBeranda();
+        });
+    }
+
+    public void _lambda$showJabatanForm$1463$com_belvavio_smartrtfb_MainActivity(EditText nama, Set dipakai,
+            boolean baru, String namaLama, JabatanDoc doc, View v) {
+    }
+
+    public void _lambda$lembarFormKontak$1937$com_belvavio_smartrtfb_MainActivity(EditText nama, EditText telepon,
+            boolean baru, KontakPentingDoc doc, Dialog lembar, View v) {
+    }
+
+    public void showSuratJadiUndangan(UndanganDoc doc, boolean bagikan, RtDoc rt, Runnable muatUlang, View v) {
+    }
+
+    // ---------------------------------------------------------------- J7 warga
+
+    public void _lambda$showDataWargaFb$740$com_belvavio_smartrtfb_MainActivity(String[] filter, String nilai,
+            Runnable[] render, LinearLayout daftar, TextView jumlah, EditText cari, boolean fb, View v) {
+    }
+
+    public void showDataWargaMode(String[] mode, String nilai, TextView label, LinearLayout daftar, TextView jumlah,
+            EditText cari, boolean fb, Dialog dialog, View v) {
+    }
+
+    public void _lambda$showFormWarga$1022$com_belvavio_smartrtfb_MainActivity(EditText noKk, EditText kepala,
+            boolean baru, DaftarAnggotaUbah anggota, EditText alamat, EditText telepon, EditorAnggota editor,
+            int[] pilihan, String idLama, WargaDoc doc, EditText rt, EditText rw, String[] status, ChipPilih rumah,
+            EditText catatan, ChipPilih ekonomi, EditText blok, boolean dariScan, String asal, Runnable selesai,
+            View v) {
+    }
+
+    public void lembarAnggotaRincian(EditText nama, int index, String[] jk, AnggotaKk a, EditText nik, EditText tempat,
+            EditText tanggal, String[] hubungan, EditText pekerjaan, boolean baru, Dialog lembar, View v) {
+    }
+
+    public void _lambda$lembarKkDitemukan$1038$com_belvavio_smartrtfb_MainActivity(ChipPilih pilih, int index,
+            TextView label, IndeksKk indeks, EditText isian, View v) {
+    }
+
+    public void _lambda$showFormWarga$1018$com_belvavio_smartrtfb_MainActivity(WargaDoc doc, EditText noKk,
+            EditText kepala, EditText alamat, EditText rt, EditText rw, ChipPilih rumah, int[] pilihan,
+            ChipPilih ekonomi, EditText telepon, EditText catatan, EditText blok, DaftarAnggotaUbah anggota,
+            String idLama, String asal, Runnable muat, Runnable selesai, int pilih) {
+    }
+
+    public void _lambda$lembarPilihCari$41$com_belvavio_smartrtfb_MainActivity(LinearLayout daftar, EditText cari,
+            TextView kosong, List semua, int[] dipilih, int[] batas, Dialog[] lembar, Done done, TextView jumlah,
+            String judul, ScrollView gulir) {
+    }
+
+    // ---------------------------------------------------------------- J8 scan & pengajuan KK
+
+    public void _lambda$lembarAnggotaScan$292$com_belvavio_smartrtfb_MainActivity(EditText nama, AnggotaKk a,
+            EditText nik, EditText tempat, EditText tanggal, String[] jk, EditText pekerjaan, int index,
+            boolean baru, String[] hubungan, Dialog lembar, View v) {
+    }
+
+    public void _lambda$gambarFormPengajuanKk$2018$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
+            EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
+            EditText catatan, EditorAnggota[] editor, View v) {
+    }
+
+    public void _lambda$gambarFormPengajuanKk$2011$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
+            EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
+            EditText catatan, EditorAnggota[] editor) {
+    }
+
+    // ---------------------------------------------------------------- J9 kas
+
+    public void showKasRtFb(AtomicInteger sisa, RtDoc rt, Runnable muatUlang, List[] kas, List[] pos, List[] warga,
+            TextView saldo, TextView ringkas, LinearLayout daftarPos, LinearLayout daftarKas, LinearLayout tabel,
+            KonteksMuat konteks) {
+    }
+
+    public void renderIsiKasRtFb(RtDoc rt, List kas, List pos, Runnable muatUlang) {
+    }
+
+    public void tabelBukuKasFb(KasDoc doc, Runnable muatUlang, RtDoc rt, Runnable selesai, View v) {
+    }
+
+    public void showFormKas(List pos, boolean baru, KasDoc doc, LinearLayout wadah, String jenis, ChipPilih[] chip,
+            List hasil) {
+    }
+
+    public void showFormKas(ChipPilih[] chip, List pos, EditText jumlah, EditText catatan, EditText tanggal,
+            boolean baru, KasDoc doc, String[] jenis, ChipPilih jenisChip, String posAwal, Runnable selesai,
+            String judul, boolean dariPos, View v) {
+    }
+
+    public Object _lambda$showFormKas$1131$com_belvavio_smartrtfb_MainActivity(boolean baru, PosKasDoc pos,
+            long jumlah, String catatan, String tanggal, String[] jenis, ChipPilih jenisChip, KasDoc doc) {
+        return null;
+    }
+
+    public void _lambda$showFormPosKas$1144$com_belvavio_smartrtfb_MainActivity(LinearLayout wadah, boolean baru,
+            PosKasDoc doc, String[] nama, String[] jenis, String[] nominal, List hasil) {
+    }
+
+    public void showKelolaPosFb(AtomicInteger sisa, RtDoc rt, Runnable muatUlang, PosKasDoc pos, List[] kas,
+            List[] warga, TextView masuk, TextView keluar, TextView saldo, LinearLayout daftar, LinearLayout tabel,
+            KonteksMuat konteks) {
+    }
+
+    // ---------------------------------------------------------------- J10 iuran & LPJ
+
+    public void gambarTarikIuran(RtDoc rt, int halaman, List warga, Map bayar, long tahun, String judul,
+            PosKasDoc pos, View v) {
+    }
+
+    public void _lambda$gambarTarikIuran$1172$com_belvavio_smartrtfb_MainActivity(RtDoc rt, PosKasDoc pos,
+            int halaman, WargaDoc w, int bulan, String kunci, String label, KasDoc kas, boolean lunas, long tahun,
+            View v) {
+    }
+
+    public void showLpjRt(String periode, JSONObject a, JSONObject b, Runnable[] muat, View v) {
+    }
+
+    public void _lambda$showLpjRt$2092$com_belvavio_smartrtfb_MainActivity(String periode, String dari,
+            String sampai, RtDoc rt, boolean fb, LinearLayout wadah, List hasil) {
+    }
+
+    public void showLaporanKelompokHal(String judul, List isi, Runnable balik, int halaman) {
+    }
+
+    public void showLpjRtFb(JSONObject ringkas, String periode, String dari, String sampai, RtDoc rt) {
+    }
+
+    public void showLpjRtFb(String periode, String dari, String sampai, RtDoc rt, boolean fb, LinearLayout wadah,
+            List hasil) {
+    }
+
+    public void _lambda$showLpjRtFb$778$com_belvavio_smartrtfb_MainActivity(boolean[] sudah, KonteksMuat konteks,
+            String dari, String sampai, RtDoc rt, LinearLayout wadah, TemaFb tema, int[] hal, List kas,
+            Runnable[] muat, String periode, JSONObject hasil) {
+    }
+
+    // ---------------------------------------------------------------- J11 acara
+
+    public void gambarDanaAcara(EditText nama, EditText jumlah, AcaraDoc acara, Runnable muatUlang, View v) {
+    }
+
+    public void gambarDanaAcara(AcaraDoc acara, List dana, String urut, Runnable muatUlang, View v) {
+    }
+
+    public void gambarDanaAcaraAlt(AcaraDoc acara, List dana, String urut, Runnable muatUlang, View v) {
+    }
+
+    public void dialogUbahSumbangan(Dialog[] dialog, SumbanganDoc s, AcaraDoc acara, Runnable muatUlang, View v) {
+    }
+
+    public void _lambda$dialogResetAcara$1245$com_belvavio_smartrtfb_MainActivity(Dialog[] dialog, AcaraDoc acara,
+            List dana, String[] konfirmasi, Runnable muatUlang, View v) {
+    }
+
+    // ---------------------------------------------------------------- J12 aset
+
+    public void _lambda$isiKisiAset$1785$com_belvavio_smartrtfb_MainActivity(boolean a, boolean b, List aset,
+            boolean c, String cari, List pinjam) {
+    }
+
+    public void _lambda$lembarPilihAsetJenisPinjam$1838$com_belvavio_smartrtfb_MainActivity(Dialog lembar,
+            AsetDoc aset, Map jenis, Runnable[] lanjut, View v) {
+    }
+
+    public Object showFormAset(String peminjam, long jumlah, EditText banyak, EditText catatan, long kembali,
+            String[] jenis, boolean baru, AsetDoc aset) {
+        return null;
+    }
+
+    public void _lambda$gambarFormCatatSewa$1901$com_belvavio_smartrtfb_MainActivity(String[] penyewa, Map aset,
+            List daftar, int[] lama, EditText tarif, EditText catatan, String satuan, String[] a, String[] b,
+            Runnable selesai, View v) {
+    }
+
+    // ---------------------------------------------------------------- J13 bansos
+
+    public void _lambda$showFormBansos$1747$com_belvavio_smartrtfb_MainActivity(LinearLayout wadah, boolean baru,
+            BansosDoc doc, WargaDoc[] pilih, List hasil) {
+    }
+
+    public void _lambda$showFormBansosFb$420$com_belvavio_smartrtfb_MainActivity(List penerima, TextView label,
+            boolean baru, BansosDoc doc, WargaDoc[] pilih, List hasil) {
+    }
+
+    // ---------------------------------------------------------------- J14 feed
+
+    public void barisKakiPosFb(PengDoc doc, ImageView ikon, TextView suka, TextView komentar, View v) {
+    }
+
+    public void _lambda$showBuatCerita$203$com_belvavio_smartrtfb_MainActivity(int[] latar, int index,
+            LinearLayout pratinjau, FrameLayout[] bingkai, View v) {
+    }
+
+    public void _lambda$showFormSatsetFb$386$com_belvavio_smartrtfb_MainActivity(EditText judul, EditText isi,
+            EditText tempat, String[] jenis, EditText waktu, String[] pilih, int[] hal, View v) {
+    }
+
+    // ---------------------------------------------------------------- J15 harga pasar
+
+    public void showEditorHarga(List nama, List satuan, List harga, List hargaLama, List catatan, int index,
+            HargaPasarDoc doc, View v) {
+    }
+
+    // ---------------------------------------------------------------- tipe bersarang
+
+    /** Token muat: hasil yang tiba setelah layarnya ditinggal dibuang. */
+    public static class KonteksMuat {
+        final MainActivity a;
+        final int layar;
+
+        KonteksMuat(MainActivity a) {
+            this.a = a;
+            this.layar = a.layarKe;
+        }
+
+        boolean basi() {
+            return a.layarKe != layar || a.isFinishing();
+        }
+    }
+
+    /** Warna layar gaya "Fb". */
+    public static class TemaFb {
+        final int latar = Color.rgb(240, 242, 245), kartu = Color.WHITE, teks = Color.rgb(28, 30, 33);
+        final int redup = Color.rgb(101, 103, 107), aksen = Color.rgb(24, 119, 242);
+    }
+
+    /** Baris chip pilihan tunggal. */
+    public static class ChipPilih extends HorizontalScrollView {
+        final String[] pilihan;
+        final LinearLayout baris;
+        int dipilih = -1;
+        Runnable saatGanti;
+
+        ChipPilih(Context c, String[] pilihan, String awal) {
+            super(c);
+            this.pilihan = pilihan;
+            baris = new LinearLayout(c);
+            addView(baris);
+            for (int i = 0; i < pilihan.length; i++) {
+                final int n = i;
+                Button b = new Button(c);
+                b.setText(pilihan[i]);
+                b.setOnClickListener(v -> pilih(n));
+                baris.addView(b);
+            }
+            int i = java.util.Arrays.asList(pilihan).indexOf(awal);
+            pilih(i);
+        }
+
+        void pilih(int i) {
+            dipilih = i;
+            for (int j = 0; j < baris.getChildCount(); j++) {
+                Button b = (Button) baris.getChildAt(j);
+                b.setBackgroundColor(j == i ? TEMA.aksen : Color.LTGRAY);
+                b.setTextColor(j == i ? Color.WHITE : Color.BLACK);
+            }
+            if (saatGanti != null) saatGanti.run();
+        }
+
+        String nilai() {
+            return dipilih < 0 ? "" : pilihan[dipilih];
+        }
+    }
+
+    /** Dasar tiap ...Doc: id, lalu field publik dipetakan ke/dari dokumen. */
+    public abstract static class Dok {
+        public String id;
+
+        Map<String, Object> peta() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            try {
+                for (Field f : getClass().getFields()) {
+                    if (f.getName().equals("id") || Modifier.isStatic(f.getModifiers())) continue;
+                    Object v = f.get(this);
+                    if (v instanceof List) {
+                        List<Object> l = new ArrayList<>();
+                        for (Object o : (List<?>) v) l.add(o instanceof Dok ? ((Dok) o).peta() : o);
+                        v = l;
+                    }
+                    m.put(f.getName(), v);
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return m;
+        }
+
+        @SuppressWarnings("unchecked")
+        static <T extends Dok> T dari(Class<T> c, String id, Map<String, Object> data) {
+            try {
+                T d = c.getDeclaredConstructor().newInstance();
+                d.id = id;
+                for (Field f : c.getFields()) {
+                    Object v = data == null ? null : data.get(f.getName());
+                    if (v == null || f.getName().equals("id") || Modifier.isStatic(f.getModifiers())) continue;
+                    Class<?> t = f.getType();
+                    if (t == long.class) f.setLong(d, ((Number) v).longValue());
+                    else if (t == int.class) f.setInt(d, ((Number) v).intValue());
+                    else if (t == boolean.class) f.setBoolean(d, (Boolean) v);
+                    else if (t == String.class) f.set(d, v.toString());
+                    else if (t == List.class) {
+                        Object arg = ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0];
+                        List<Object> l = new ArrayList<>();
+                        for (Object o : (List<?>) v)
+                            l.add(arg instanceof Class && Dok.class.isAssignableFrom((Class<?>) arg)
+                                    ? dari((Class<Dok>) arg, null, (Map<String, Object>) o) : String.valueOf(o));
+                        f.set(d, l);
+                    }
+                }
+                return d;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Profil RT, dokumen rt/{id}. */
+    public static class RtDoc extends Dok {
+        public String rt = "", rw = "", jenisDesa = "Desa", desa = "", kecamatan = "", kabupaten = "";
+        public String kodePos = "", ketua = "", alamat = "", kode = "";
+
+        String judul() {
+            return "RT " + rt + (rw.isEmpty() ? "" : " / RW " + rw);
+        }
+
+        String wilayah() {
+            return jenisDesa + " " + desa + ", Kec. " + kecamatan + ", " + kabupaten + " " + kodePos;
+        }
+    }
+
+    public static class JabatanDoc extends Dok {
+        public String nama = "";
+    }
+
+    public static class KontakPentingDoc extends Dok {
+        public String nama = "", telepon = "";
+    }
+
+    public static class UndanganDoc extends Dok {
+        public String perihal = "", waktu = "", tempat = "", acara = "";
+    }
+
+    public static class AnggotaKk extends Dok {
+        public String nama = "", nik = "", tempatLahir = "", tanggalLahir = "", jk = "", hubungan = "", pekerjaan = "";
+    }
+
+    public static class WargaDoc extends Dok {
+        public String noKk = "", kepala = "", alamat = "", rt = "", rw = "", telepon = "", catatan = "", blok = "";
+        public String rumah = "", ekonomi = "";
+        public List<AnggotaKk> anggota = new ArrayList<>();
+    }
+
+    /** Daftar anggota yang sedang diubah di form KK. */
+    public static class DaftarAnggotaUbah {
+        final List<AnggotaKk> isi = new ArrayList<>();
+    }
+
+    /** Editor satu anggota di form. */
+    public static class EditorAnggota {
+    }
+
+    /** Indeks KK seluruh RT: nomor KK dan NIK ke rumah tangganya. */
+    public static class IndeksKk {
+    }
+
+    public static class PengajuanKkDoc extends Dok {
+        public String jenis = "", pemohon = "", noKk = "", alamat = "", telepon = "", alasan = "", catatan = "";
+        public String status = "Diajukan";
+        public long tanggal;
+        public List<AnggotaKk> anggota = new ArrayList<>();
+    }
+
+    public static class PosKasDoc extends Dok {
+        public String nama = "", jenis = "umum";
+        public long nominal;
+    }
+
+    public static class KasDoc extends Dok {
+        public String jenis = "masuk", posId = "", posNama = "", catatan = "", wargaId = "", bulan = "";
+        public long jumlah, tanggal;
+    }
+
+    public static class AcaraDoc extends Dok {
+        public String nama = "", tanggal = "", tempat = "";
+    }
+
+    public static class SumbanganDoc extends Dok {
+        public String acaraId = "", nama = "";
+        public long jumlah, tanggal;
+    }
+
+    public static class AsetDoc extends Dok {
+        public String nama = "";
+        public long jumlah, dipinjam;
+    }
+
+    public static class BansosDoc extends Dok {
+        public String nama = "";
+        public long tanggal;
+        public List<String> penerima = new ArrayList<>();
+    }
+
+    public static class PengDoc extends Dok {
+        public String jenis = "pengumuman", judul = "", isi = "", latar = "";
+        public long tanggal;
+        public List<String> suka = new ArrayList<>();
+    }
+
+    public static class HargaPasarDoc extends Dok {
+        public List<String> nama = new ArrayList<>(), satuan = new ArrayList<>(), harga = new ArrayList<>();
+        public List<String> hargaLama = new ArrayList<>(), catatan = new ArrayList<>();
+    }
+}
