@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Layar utama Digital RT: seluruh UI dibangun di kode, data di Firestore di bawah rt/{rtId}.
  */
+@SuppressWarnings("unchecked")
 public class MainActivity extends Activity {
 
     static final String PREFS = "smartrt";
@@ -256,6 +259,9 @@ public class MainActivity extends Activity {
         l.addView(teks(rtDoc.wilayah()));
         l.addView(teks("Kode undangan: " + rtDoc.kode));
         l.addView(tombol("Profil RT", v -> showFormRt(false, rtDoc)));
+        l.addView(tombol("Jabatan", v -> showJabatan()));
+        l.addView(tombol("Kontak Penting", v -> showKontak()));
+        l.addView(tombol("Undangan", v -> showUndangan()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -303,15 +309,139 @@ public class MainActivity extends Activity {
         });
     }
 
+    void showJabatan() {
+        LinearLayout l = layar("Jabatan", this::showBeranda);
+        l.addView(tombol("Tambah jabatan", null));
+        jalan(() -> muat(JabatanDoc.class, "jabatan"), r -> {
+            List<JabatanDoc> semua = (List<JabatanDoc>) r;
+            Set<String> dipakai = new HashSet<>();
+            for (JabatanDoc j : semua) dipakai.add(j.nama.toLowerCase());
+            l.getChildAt(1).setOnClickListener(v -> showJabatanForm(dipakai, true, new JabatanDoc()));
+            for (JabatanDoc j : semua) l.addView(tombol(j.nama, v -> showJabatanForm(dipakai, false, j)));
+        });
+    }
+
+    void showJabatanForm(Set<String> dipakai, boolean baru, JabatanDoc doc) {
+        LinearLayout l = layar(baru ? "Jabatan baru" : "Ubah jabatan", this::showJabatan);
+        EditText nama = isian("Nama jabatan", doc.nama);
+        l.addView(nama);
+        l.addView(tombol("Simpan", new MainActivity$$ExternalSyntheticLambda1569(this, nama, dipakai, baru, doc.nama,
+                doc)));
+    }
+
+    /** Simpan nama jabatan; kosong atau sudah dipakai jabatan lain ditolak. */
     public void _lambda$showJabatanForm$1463$com_belvavio_smartrtfb_MainActivity(EditText nama, Set dipakai,
             boolean baru, String namaLama, JabatanDoc doc, View v) {
+        String n = isi(nama);
+        if (n.isEmpty()) {
+            toast("Nama jabatan wajib diisi");
+            return;
+        }
+        if (dipakai.contains(n.toLowerCase()) && (baru || !n.equalsIgnoreCase(namaLama))) {
+            toast("Jabatan " + n + " sudah ada");
+            return;
+        }
+        doc.nama = n;
+        jalan(() -> {
+            simpan("jabatan", doc);
+            return null;
+        }, r -> showJabatan());
     }
 
+    void showKontak() {
+        LinearLayout l = layar("Kontak Penting", this::showBeranda);
+        l.addView(tombol("Tambah kontak", v -> lembarFormKontak(true, new KontakPentingDoc())));
+        jalan(() -> muat(KontakPentingDoc.class, "kontak"), r -> {
+            for (KontakPentingDoc k : (List<KontakPentingDoc>) r)
+                l.addView(tombol(k.nama + " - " + k.telepon, v -> lembarFormKontak(false, k)));
+        });
+    }
+
+    void lembarFormKontak(boolean baru, KontakPentingDoc doc) {
+        Dialog d = new Dialog(this);
+        LinearLayout l = kolom();
+        EditText nama = isian("Nama kontak", doc.nama), telepon = isianAngka("Nomor telepon", doc.telepon);
+        l.addView(nama);
+        l.addView(telepon);
+        l.addView(tombol("Simpan", new MainActivity$$ExternalSyntheticLambda1088(this, nama, telepon, baru, doc, d)));
+        d.setContentView(l);
+        d.show();
+    }
+
+    /** Simpan kontak dari lembarnya, tutup lembar, gambar ulang daftar. */
     public void _lambda$lembarFormKontak$1937$com_belvavio_smartrtfb_MainActivity(EditText nama, EditText telepon,
             boolean baru, KontakPentingDoc doc, Dialog lembar, View v) {
+        if (isi(nama).isEmpty() || isi(telepon).isEmpty()) {
+            toast("Nama dan telepon wajib diisi");
+            return;
+        }
+        doc.nama = isi(nama);
+        doc.telepon = isi(telepon);
+        jalan(() -> {
+            simpan("kontak", doc);
+            return null;
+        }, r -> {
+            lembar.dismiss();
+            toast(baru ? "Kontak ditambahkan" : "Kontak diubah");
+            showKontak();
+        });
     }
 
+    void showUndangan() {
+        LinearLayout l = layar("Undangan", this::showBeranda);
+        EditText perihal = isian("Perihal", ""), waktu = isian("Hari, tanggal, jam", "");
+        EditText tempat = isian("Tempat", ""), acara = isian("Acara", "");
+        for (View v : new View[]{perihal, waktu, tempat, acara}) l.addView(v);
+        l.addView(tombol("Simpan undangan", v -> {
+            if (isi(perihal).isEmpty()) {
+                toast("Perihal wajib diisi");
+                return;
+            }
+            UndanganDoc u = new UndanganDoc();
+            u.perihal = isi(perihal);
+            u.waktu = isi(waktu);
+            u.tempat = isi(tempat);
+            u.acara = isi(acara);
+            jalan(() -> {
+                simpan("undangan", u);
+                return null;
+            }, r -> showUndangan());
+        }));
+        Runnable muatUlang = this::showUndangan;
+        jalan(() -> muat(UndanganDoc.class, "undangan"), r -> {
+            for (UndanganDoc u : (List<UndanganDoc>) r) {
+                l.addView(teks(u.perihal + " - " + u.waktu + (u.dibagikan ? " (sudah dibagikan)" : "")));
+                l.addView(tombol("Lihat", new SuratJadiUndanganClick(this, u, false, rtDoc, muatUlang)));
+                l.addView(tombol("Bagikan", new SuratJadiUndanganClick(this, u, true, rtDoc, muatUlang)));
+            }
+        });
+    }
+
+    /** Teks undangan dari surat dan kop RT. */
+    static String teksUndangan(UndanganDoc u, RtDoc rt) {
+        return "RUKUN TETANGGA " + rt.rt + " / RUKUN WARGA " + rt.rw + "\n" + rt.wilayah() + "\n\n"
+                + "UNDANGAN\nPerihal: " + u.perihal + "\n\n"
+                + "Dengan hormat, kami mengundang Bapak/Ibu warga RT " + rt.rt + " untuk hadir pada:\n"
+                + "Waktu: " + u.waktu + "\nTempat: " + u.tempat + "\nAcara: " + u.acara + "\n\n"
+                + "Atas kehadirannya kami ucapkan terima kasih.\n\nKetua RT " + rt.rt + "\n" + rt.ketua;
+    }
+
+    /** Surat jadi teks undangan: dibagikan (ACTION_SEND, lalu ditandai) atau dipratinjau. */
     public void showSuratJadiUndangan(UndanganDoc doc, boolean bagikan, RtDoc rt, Runnable muatUlang, View v) {
+        String teks = teksUndangan(doc, rt);
+        if (!bagikan) {
+            new AlertDialog.Builder(this).setTitle("Undangan").setMessage(teks)
+                    .setPositiveButton("Tutup", null).show();
+            return;
+        }
+        Intent kirim = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, doc.perihal).putExtra(Intent.EXTRA_TEXT, teks);
+        startActivity(Intent.createChooser(kirim, "Bagikan undangan"));
+        doc.dibagikan = true;
+        jalan(() -> {
+            simpan("undangan", doc);
+            return null;
+        }, r -> muatUlang.run());
     }
 
     // ---------------------------------------------------------------- J7 warga
@@ -640,6 +770,7 @@ public class MainActivity extends Activity {
 
     public static class UndanganDoc extends Dok {
         public String perihal = "", waktu = "", tempat = "", acara = "";
+        public boolean dibagikan;
     }
 
     public static class AnggotaKk extends Dok {
