@@ -10,7 +10,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +46,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntConsumer;
 
 /**
  * Layar utama Digital RT: seluruh UI dibangun di kode, data di Firestore di bawah rt/{rtId}.
@@ -262,6 +266,7 @@ public class MainActivity extends Activity {
         l.addView(tombol("Jabatan", v -> showJabatan()));
         l.addView(tombol("Kontak Penting", v -> showKontak()));
         l.addView(tombol("Undangan", v -> showUndangan()));
+        l.addView(tombol("Data Warga", v -> showDataWargaFb()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -446,38 +451,361 @@ public class MainActivity extends Activity {
 
     // ---------------------------------------------------------------- J7 warga
 
+    static final String[] HUBUNGAN = {"Kepala Keluarga", "Istri", "Anak", "Menantu", "Cucu", "Orang Tua", "Mertua",
+        "Famili Lain", "Pembantu", "Lainnya"};
+    static final String[] TINGGAL = {"Tetap", "Kontrak", "Kos"};
+    final String[] modeWarga = {"Per KK"}, filterWarga = {"Semua"};
+    List<WargaDoc> semuaWarga = new ArrayList<>();
+    IndeksKk indeksKk;
+    DaftarAnggotaUbah daftarAnggota;
+
+    static TextWatcher saatUbah(Runnable r) {
+        return new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            public void afterTextChanged(Editable s) { r.run(); }
+        };
+    }
+
+    /** Chip yang menulis pilihannya ke simpan[0]. */
+    ChipPilih pilihKe(String[] opsi, String[] simpan) {
+        ChipPilih c = new ChipPilih(this, opsi, simpan[0]);
+        c.saatGanti = () -> simpan[0] = c.nilai();
+        return c;
+    }
+
+    static String digit(String s) {
+        return s.replaceAll("[^0-9]", "");
+    }
+
+    void showDataWargaFb() {
+        LinearLayout l = layar("Data Warga", this::showBeranda);
+        l.addView(tombol("Tambah KK", v -> showFormWarga(new WargaDoc(), true)));
+        TextView label = teks("Tampilan: " + modeWarga[0]), jumlah = teks("");
+        EditText cari = isian("Cari nama, NIK atau No KK", "");
+        LinearLayout daftar = kolom(), tab = new LinearLayout(this);
+        Runnable[] render = {() -> gambarDaftarWarga(daftar, jumlah, isi(cari), true)};
+        l.addView(tombol("Cari warga", v -> lembarPilihCari("Cari warga", labelJiwa(), i -> {
+            int n = (Integer) i;
+            for (WargaDoc w : semuaWarga)
+                if (n < w.anggota.size()) {
+                    showFormWarga(w, false);
+                    return;
+                } else n -= w.anggota.size();
+        })));
+        label.setOnClickListener(v -> {
+            Dialog d = new Dialog(this);
+            LinearLayout p = kolom();
+            for (String m : new String[]{"Per KK", "Per jiwa"})
+                p.addView(tombol(m, new DataWargaModeClick(this, modeWarga, m, label, daftar, jumlah, cari, true, d)));
+            d.setContentView(p);
+            d.show();
+        });
+        for (String f : new String[]{"Semua", "Tetap", "Kontrak", "Kos"})
+            tab.addView(tombol(f, new MainActivity$$ExternalSyntheticLambda135(this, filterWarga, f, render, daftar,
+                    jumlah, cari, true)));
+        cari.addTextChangedListener(saatUbah(() -> render[0].run()));
+        for (View v : new View[]{label, tab, cari, jumlah, daftar}) l.addView(v);
+        jalan(() -> muat(WargaDoc.class, "warga"), r -> {
+            semuaWarga = (List<WargaDoc>) r;
+            render[0].run();
+        });
+    }
+
+    List<String> labelJiwa() {
+        List<String> l = new ArrayList<>();
+        for (WargaDoc w : semuaWarga)
+            for (AnggotaKk a : w.anggota) l.add(a.nama + " - " + a.nik + " (KK " + w.kepala + ")");
+        return l;
+    }
+
+    /** Daftar warga menurut tampilan, filter status tinggal dan teks cari. */
+    void gambarDaftarWarga(LinearLayout daftar, TextView jumlah, String cari, boolean bisaUbah) {
+        daftar.removeAllViews();
+        String q = cari.toLowerCase();
+        int kk = 0, jiwa = 0;
+        for (WargaDoc w : semuaWarga) {
+            if (!filterWarga[0].equals("Semua") && !filterWarga[0].equals(w.tinggal)) continue;
+            boolean cocokKk = (w.kepala + " " + w.noKk).toLowerCase().contains(q);
+            List<AnggotaKk> cocok = new ArrayList<>();
+            for (AnggotaKk a : w.anggota)
+                if (cocokKk || (a.nama + " " + a.nik).toLowerCase().contains(q)) cocok.add(a);
+            if (!cocokKk && cocok.isEmpty()) continue;
+            kk++;
+            jiwa += cocok.size();
+            View.OnClickListener buka = bisaUbah ? v -> showFormWarga(w, false) : null;
+            if (modeWarga[0].equals("Per KK"))
+                daftar.addView(tombol(w.kepala + " - KK " + w.noKk + " (" + w.anggota.size() + " jiwa, " + w.tinggal + ")",
+                        buka));
+            else for (AnggotaKk a : cocok)
+                daftar.addView(tombol(a.nama + " - " + a.nik + " (" + a.hubungan + ", KK " + w.kepala + ")", buka));
+        }
+        jumlah.setText(modeWarga[0].equals("Per KK") ? kk + " KK" : jiwa + " jiwa");
+    }
+
+    /** Tab filter: simpan filter, jalankan ulang penggambar (teks cari ikut). */
     public void _lambda$showDataWargaFb$740$com_belvavio_smartrtfb_MainActivity(String[] filter, String nilai,
-            Runnable[] render, LinearLayout daftar, TextView jumlah, EditText cari, boolean fb, View v) {
+            Runnable[] render, LinearLayout daftar, TextView jumlah, EditText cari, boolean bisaUbah, View v) {
+        filter[0] = nilai;
+        render[0].run();
     }
 
+    /** Mode tampilan dipilih di dialognya: label, daftar dan jumlah digambar ulang. */
     public void showDataWargaMode(String[] mode, String nilai, TextView label, LinearLayout daftar, TextView jumlah,
-            EditText cari, boolean fb, Dialog dialog, View v) {
+            EditText cari, boolean bisaUbah, Dialog dialog, View v) {
+        mode[0] = nilai;
+        label.setText("Tampilan: " + nilai);
+        gambarDaftarWarga(daftar, jumlah, isi(cari), bisaUbah);
+        dialog.dismiss();
     }
 
+    void showFormWarga(WargaDoc doc, boolean baru) {
+        LinearLayout l = layar(baru ? "KK baru" : "Ubah KK", this::showDataWargaFb);
+        jalan(() -> new IndeksKk(muat(WargaDoc.class, "warga"), doc.noKk), r -> {
+            indeksKk = (IndeksKk) r;
+            gambarFormWarga(l, doc, baru, false);
+        });
+    }
+
+    void gambarFormWarga(LinearLayout l, WargaDoc doc, boolean baru, boolean dariScan) {
+        while (l.getChildCount() > 1) l.removeViewAt(1);
+        EditText noKk = isianAngka("No KK", doc.noKk), kepala = isian("Kepala keluarga", doc.kepala);
+        EditText alamat = isian("Alamat", doc.alamat), blok = isian("Blok/nomor rumah", doc.blok);
+        EditText rt = isianAngka("RT", doc.rt), rw = isianAngka("RW", doc.rw);
+        EditText telepon = isianAngka("Telepon", doc.telepon), catatan = isian("Catatan", doc.catatan);
+        ChipPilih tinggal = new ChipPilih(this, TINGGAL, doc.tinggal);
+        ChipPilih ekonomi = new ChipPilih(this, new String[]{"Mampu", "Kurang mampu"}, doc.ekonomi);
+        String[] fotoKk = {doc.fotoKk};
+        int[] pilihan = {-1};
+        daftarAnggota = new DaftarAnggotaUbah(this, doc.anggota);
+        EditorAnggota editor = new EditorAnggota(this, new AnggotaKk());
+        String judul = baru ? "KK baru" : "KK " + doc.kepala;
+        Runnable selesai = this::showDataWargaFb;
+        IntConsumer lanjut = new MainActivity$$ExternalSyntheticLambda1121(this, doc, noKk, kepala, alamat, rt, rw,
+                tinggal, pilihan, ekonomi, telepon, catatan, blok, daftarAnggota, doc.noKk, judul,
+                daftarAnggota::gambar, selesai);
+        noKk.addTextChangedListener(saatUbah(() -> {
+            String k = digit(isi(noKk));
+            if (k.length() == 16 && indeksKk.cari(k, doc.id) > 0) lembarKkDitemukan(indeksKk, noKk, lanjut);
+        }));
+        for (View v : new View[]{noKk, kepala, alamat, blok, rt, rw, telepon, tinggal, ekonomi, catatan})
+            l.addView(v);
+        l.addView(teks("Anggota keluarga"));
+        l.addView(daftarAnggota.wadah);
+        l.addView(tombol("Tambah anggota", v -> lembarAnggota(new AnggotaKk(), -1, true)));
+        l.addView(teks("Anggota cepat"));
+        l.addView(editor.tampilan);
+        l.addView(tombol("Simpan KK", new MainActivity$$ExternalSyntheticLambda1123(this, noKk, kepala, baru,
+                daftarAnggota, alamat, telepon, editor, pilihan, doc.noKk, doc, rt, rw, fotoKk, tinggal, catatan,
+                ekonomi, blok, dariScan, judul, selesai)));
+    }
+
+    /** Isian anggota yang salah: pesan; benar: null. */
+    static String salahAnggota(String nama, String nik) {
+        if (nama.isEmpty()) return "Nama anggota wajib diisi";
+        if (digit(nik).length() != 16) return "NIK " + nama + " harus 16 digit";
+        return null;
+    }
+
+    /** Simpan KK: ditolak bila No KK/kepala kosong atau NIK anggota sudah ada di KK lain. */
     public void _lambda$showFormWarga$1022$com_belvavio_smartrtfb_MainActivity(EditText noKk, EditText kepala,
             boolean baru, DaftarAnggotaUbah anggota, EditText alamat, EditText telepon, EditorAnggota editor,
-            int[] pilihan, String idLama, WargaDoc doc, EditText rt, EditText rw, String[] status, ChipPilih rumah,
-            EditText catatan, ChipPilih ekonomi, EditText blok, boolean dariScan, String asal, Runnable selesai,
+            int[] pilihan, String kkSendiri, WargaDoc doc, EditText rt, EditText rw, String[] fotoKk,
+            ChipPilih tinggal, EditText catatan, ChipPilih ekonomi, EditText blok, boolean dariScan, String judul,
+            Runnable selesai, View v) {
+        if (digit(isi(noKk)).isEmpty() || isi(kepala).isEmpty()) {
+            toast("No KK dan kepala keluarga wajib diisi");
+            return;
+        }
+        List<AnggotaKk> semua = new ArrayList<>(anggota.isi);
+        if (!editor.kosong()) {
+            AnggotaKk a = editor.ambil();
+            String salah = salahAnggota(a.nama, a.nik);
+            if (salah != null) {
+                toast(salah);
+                return;
+            }
+            semua.add(a);
+        }
+        List<String[]> baris = new ArrayList<>();
+        for (AnggotaKk a : semua) baris.add(new String[]{a.nik, a.nama});
+        String sendiri = pilihan[0] >= 0 ? digit(isi(noKk)) : kkSendiri;
+        doc.noKk = digit(isi(noKk));
+        doc.kepala = isi(kepala);
+        doc.alamat = isi(alamat);
+        doc.telepon = isi(telepon);
+        doc.rt = isi(rt);
+        doc.rw = isi(rw);
+        doc.blok = isi(blok);
+        doc.catatan = isi(catatan);
+        doc.tinggal = tinggal.nilai();
+        doc.ekonomi = ekonomi.nilai();
+        doc.fotoKk = fotoKk[0];
+        doc.sumber = dariScan ? "scan" : "manual";
+        doc.anggota = semua;
+        jalan(() -> {
+            IndeksKk indeks = new IndeksKk(muat(WargaDoc.class, "warga"), sendiri);
+            List<String[]> bentrok = KodeUtil.cariBentrokNik(indeks.nik, baris);
+            if (!bentrok.isEmpty()) return bentrok.get(0);
+            simpan("warga", doc);
+            return null;
+        }, r -> {
+            if (r != null) {
+                String[] b = (String[]) r;
+                toast("NIK " + b[0] + " (" + b[1] + ") sudah terdaftar di KK " + b[2] + " a.n. " + b[3]
+                        + " (kepala " + b[4] + ")");
+                return;
+            }
+            toast(judul + " tersimpan" + (dariScan ? " dari scan" : ""));
+            selesai.run();
+        });
+    }
+
+    void lembarAnggota(AnggotaKk a, int index, boolean baru) {
+        Dialog d = new Dialog(this);
+        LinearLayout l = kolom();
+        EditText nama = isian("Nama anggota", a.nama), nik = isianAngka("NIK (16 digit)", a.nik);
+        EditText tempat = isian("Tempat lahir", a.tempatLahir), tanggal = isian("Tanggal lahir", a.tanggalLahir);
+        EditText kerja = isian("Pekerjaan", a.pekerjaan);
+        String[] jk = {a.jk}, hub = {a.hubungan};
+        for (View v : new View[]{nama, nik, pilihKe(new String[]{"L", "P"}, jk), pilihKe(HUBUNGAN, hub), tempat,
+                tanggal, kerja}) l.addView(v);
+        l.addView(tombol("Simpan anggota", new LembarAnggotaRincianClick(this, nama, index, jk, a, nik, tempat,
+                tanggal, hub, kerja, baru, d)));
+        d.setContentView(l);
+        d.show();
+    }
+
+    /** Isi anggota dari lembarnya; false (dengan Toast) bila ditolak. */
+    boolean isiAnggota(AnggotaKk a, EditText nama, EditText nik, EditText tempat, EditText tanggal, String jk,
+            String hubungan, EditText kerja) {
+        String salah = salahAnggota(isi(nama), isi(nik));
+        if (salah != null) {
+            toast(salah);
+            return false;
+        }
+        a.nama = isi(nama);
+        a.nik = digit(isi(nik));
+        a.tempatLahir = isi(tempat);
+        a.tanggalLahir = isi(tanggal);
+        a.jk = jk;
+        a.hubungan = hubungan;
+        a.pekerjaan = isi(kerja);
+        return true;
+    }
+
+    /** Simpan satu anggota (baru, atau di index) dari lembarnya. */
+    public void lembarAnggotaRincian(EditText nama, int index, String[] jk, AnggotaKk a, EditText nik,
+            EditText tempat, EditText tanggal, String[] hubungan, EditText kerja, boolean baru, Dialog lembar,
             View v) {
+        if (!isiAnggota(a, nama, nik, tempat, tanggal, jk[0], hubungan[0], kerja)) return;
+        if (baru) daftarAnggota.isi.add(a);
+        else daftarAnggota.isi.set(index, a);
+        daftarAnggota.gambar();
+        lembar.dismiss();
     }
 
-    public void lembarAnggotaRincian(EditText nama, int index, String[] jk, AnggotaKk a, EditText nik, EditText tempat,
-            EditText tanggal, String[] hubungan, EditText pekerjaan, boolean baru, Dialog lembar, View v) {
+    /** Lembar saat No KK/NIK yang diketik sudah ada di indeks: pilih KK itu atau tetap baru. */
+    void lembarKkDitemukan(IndeksKk indeks, EditText isian, IntConsumer lanjut) {
+        Dialog d = new Dialog(this);
+        LinearLayout l = kolom();
+        l.addView(teks("No KK/NIK sudah terdaftar:"));
+        ChipPilih aksi = new ChipPilih(this, new String[]{"Buka KK ini", "Tetap KK baru"}, "Tetap KK baru");
+        TextView label = teks("Belum ada yang dipilih");
+        indeks.dipilih = -1;
+        for (int i = 0; i < indeks.temuan.size(); i++) {
+            WargaDoc w = indeks.temuan.get(i);
+            l.addView(tombol(w.kepala + " - KK " + w.noKk, new MainActivity$$ExternalSyntheticLambda1642(this, aksi, i,
+                    label, indeks, isian)));
+        }
+        l.addView(label);
+        l.addView(aksi);
+        l.addView(tombol("Lanjut", v -> {
+            d.dismiss();
+            lanjut.accept(aksi.dipilih == 0 ? indeks.dipilih : -1);
+        }));
+        d.setContentView(l);
+        d.show();
     }
 
-    public void _lambda$lembarKkDitemukan$1038$com_belvavio_smartrtfb_MainActivity(ChipPilih pilih, int index,
+    /** Baris lembar temuan: pilih entri itu. */
+    public void _lambda$lembarKkDitemukan$1038$com_belvavio_smartrtfb_MainActivity(ChipPilih aksi, int index,
             TextView label, IndeksKk indeks, EditText isian, View v) {
+        indeks.dipilih = index;
+        WargaDoc w = indeks.temuan.get(index);
+        label.setText(isi(isian) + ": KK " + w.noKk + " a.n. " + w.kepala + " dipilih");
+        aksi.pilih(0);
     }
 
+    /** Pilihan lembar temuan kembali ke form: KK yang ditemukan dimuat, atau tetap KK baru. */
     public void _lambda$showFormWarga$1018$com_belvavio_smartrtfb_MainActivity(WargaDoc doc, EditText noKk,
-            EditText kepala, EditText alamat, EditText rt, EditText rw, ChipPilih rumah, int[] pilihan,
+            EditText kepala, EditText alamat, EditText rt, EditText rw, ChipPilih tinggal, int[] pilihan,
             ChipPilih ekonomi, EditText telepon, EditText catatan, EditText blok, DaftarAnggotaUbah anggota,
-            String idLama, String asal, Runnable muat, Runnable selesai, int pilih) {
+            String kkSendiri, String judul, Runnable gambarAnggota, Runnable selesai, int pilih) {
+        pilihan[0] = pilih;
+        if (pilih < 0) {
+            toast(judul + ": tetap sebagai KK baru");
+            return;
+        }
+        WargaDoc w = indeksKk.temuan.get(pilih);
+        doc.id = w.id;
+        kepala.setText(w.kepala);
+        alamat.setText(w.alamat);
+        rt.setText(w.rt);
+        rw.setText(w.rw);
+        telepon.setText(w.telepon);
+        catatan.setText(w.catatan);
+        blok.setText(w.blok);
+        tinggal.pilih(java.util.Arrays.asList(TINGGAL).indexOf(w.tinggal));
+        ekonomi.pilih(w.ekonomi.equals("Mampu") ? 0 : w.ekonomi.isEmpty() ? -1 : 1);
+        anggota.isi.clear();
+        anggota.isi.addAll(w.anggota);
+        gambarAnggota.run();
+        noKk.setText(w.noKk);
     }
 
+    /** Lembar pilih yang bisa dicari; pilihan (indeks di semua) diserahkan ke done. */
+    void lembarPilihCari(String judul, List<String> semua, Done done) {
+        Dialog[] lembar = {new Dialog(this)};
+        LinearLayout l = kolom(), daftar = kolom();
+        EditText cari = isian("Cari", "");
+        TextView kosong = teks("Tidak ada yang cocok"), jumlah = teks("");
+        ScrollView gulir = new ScrollView(this);
+        gulir.addView(daftar);
+        Runnable saring = new MainActivity$$ExternalSyntheticLambda175(this, daftar, cari, kosong, semua, new int[]{-1},
+                new int[]{50}, lembar, done, jumlah, judul, gulir);
+        cari.addTextChangedListener(saatUbah(saring));
+        for (View v : new View[]{teks(judul), cari, jumlah, kosong, gulir}) l.addView(v);
+        lembar[0].setContentView(l);
+        saring.run();
+        lembar[0].show();
+    }
+
+    /** Saring isi lembar pilih menurut teks cari; maks. batas[0] baris, sisanya lewat "Tampilkan lagi". */
     public void _lambda$lembarPilihCari$41$com_belvavio_smartrtfb_MainActivity(LinearLayout daftar, EditText cari,
             TextView kosong, List semua, int[] dipilih, int[] batas, Dialog[] lembar, Done done, TextView jumlah,
             String judul, ScrollView gulir) {
+        daftar.removeAllViews();
+        String q = isi(cari).toLowerCase();
+        int n = 0;
+        for (int i = 0; i < semua.size(); i++) {
+            if (!String.valueOf(semua.get(i)).toLowerCase().contains(q)) continue;
+            if (n++ >= batas[0]) continue;
+            final int k = i;
+            daftar.addView(tombol(String.valueOf(semua.get(i)), v -> {
+                dipilih[0] = k;
+                lembar[0].dismiss();
+                done.ok(k);
+            }));
+        }
+        if (n > batas[0]) daftar.addView(tombol("Tampilkan lagi", v -> {
+            batas[0] += 50;
+            _lambda$lembarPilihCari$41$com_belvavio_smartrtfb_MainActivity(daftar, cari, kosong, semua, dipilih, batas,
+                    lembar, done, jumlah, judul, gulir);
+        }));
+        kosong.setVisibility(n == 0 ? View.VISIBLE : View.GONE);
+        jumlah.setText(n + " dari " + semua.size() + " " + judul.toLowerCase().replace("cari ", ""));
+        gulir.scrollTo(0, 0);
     }
 
     // ---------------------------------------------------------------- J8 scan & pengajuan KK
@@ -778,22 +1106,87 @@ public class MainActivity extends Activity {
     }
 
     public static class WargaDoc extends Dok {
-        public String noKk = "", kepala = "", alamat = "", rt = "", rw = "", telepon = "", catatan = "", blok = "";
-        public String rumah = "", ekonomi = "";
+        public String noKk = "", kepala = "", alamat = "", blok = "", rt = "", rw = "", telepon = "", catatan = "";
+        public String tinggal = "Tetap", ekonomi = "", fotoKk = "", sumber = "manual";
         public List<AnggotaKk> anggota = new ArrayList<>();
     }
 
-    /** Daftar anggota yang sedang diubah di form KK. */
+    /** Daftar anggota yang sedang diubah di form KK, urut hubungan keluarga. */
     public static class DaftarAnggotaUbah {
-        final List<AnggotaKk> isi = new ArrayList<>();
+        final MainActivity a;
+        final List<AnggotaKk> isi;
+        final LinearLayout wadah;
+
+        DaftarAnggotaUbah(MainActivity a, List<AnggotaKk> awal) {
+            this.a = a;
+            isi = new ArrayList<>(awal);
+            wadah = a.kolom();
+            gambar();
+        }
+
+        void gambar() {
+            isi.sort(Comparator.comparingInt(x -> KkParser.hubunganRank(x.hubungan)));
+            wadah.removeAllViews();
+            for (int i = 0; i < isi.size(); i++) {
+                AnggotaKk x = isi.get(i);
+                int n = i;
+                wadah.addView(a.tombol(x.nama + " - " + x.nik + " (" + x.hubungan + ")", v -> a.lembarAnggota(x, n, false)));
+            }
+        }
     }
 
-    /** Editor satu anggota di form. */
+    /** Editor satu anggota di dalam form (nama, NIK, hubungan). */
     public static class EditorAnggota {
+        final EditText nama, nik;
+        final String[] hubungan;
+        final LinearLayout tampilan;
+
+        EditorAnggota(MainActivity a, AnggotaKk awal) {
+            tampilan = a.kolom();
+            nama = a.isian("Nama anggota baru", awal.nama);
+            nik = a.isianAngka("NIK anggota baru", awal.nik);
+            hubungan = new String[]{awal.hubungan};
+            tampilan.addView(nama);
+            tampilan.addView(nik);
+            tampilan.addView(a.pilihKe(HUBUNGAN, hubungan));
+        }
+
+        boolean kosong() {
+            return isi(nama).isEmpty() && isi(nik).isEmpty();
+        }
+
+        AnggotaKk ambil() {
+            AnggotaKk x = new AnggotaKk();
+            x.nama = isi(nama);
+            x.nik = digit(isi(nik));
+            x.hubungan = hubungan[0];
+            return x;
+        }
     }
 
-    /** Indeks KK seluruh RT: nomor KK dan NIK ke rumah tangganya. */
+    /** Indeks KK seluruh RT: NIK ke {No KK, nama, kepala} (KodeUtil.petaNikIndeks), tanpa KK sendiri. */
     public static class IndeksKk {
+        final List<WargaDoc> semua;
+        final Map<String, String[]> nik;
+        List<WargaDoc> temuan = new ArrayList<>();
+        int dipilih = -1;
+
+        IndeksKk(List<WargaDoc> semua, String kkSendiri) {
+            this.semua = semua;
+            List<String[]> baris = new ArrayList<>();
+            for (WargaDoc w : semua)
+                for (AnggotaKk a : w.anggota) baris.add(new String[]{w.noKk, a.nama, a.nik, w.kepala});
+            nik = KodeUtil.petaNikIndeks(baris, kkSendiri);
+        }
+
+        /** KK bernomor k, atau yang memuat NIK k, selain dok kecuali; hasilnya di temuan. */
+        int cari(String k, String kecuali) {
+            temuan = new ArrayList<>();
+            String[] n = nik.get(k);
+            for (WargaDoc w : semua)
+                if (!w.id.equals(kecuali) && (w.noKk.equals(k) || n != null && n[0].equals(w.noKk))) temuan.add(w);
+            return temuan.size();
+        }
     }
 
     public static class PengajuanKkDoc extends Dok {
