@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,6 +31,10 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import org.json.JSONObject;
 
@@ -46,6 +52,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
 /**
@@ -267,6 +274,7 @@ public class MainActivity extends Activity {
         l.addView(tombol("Kontak Penting", v -> showKontak()));
         l.addView(tombol("Undangan", v -> showUndangan()));
         l.addView(tombol("Data Warga", v -> showDataWargaFb()));
+        l.addView(tombol("Pengajuan KK", v -> showPengajuanKk()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -593,6 +601,7 @@ public class MainActivity extends Activity {
         l.addView(teks("Anggota keluarga"));
         l.addView(daftarAnggota.wadah);
         l.addView(tombol("Tambah anggota", v -> lembarAnggota(new AnggotaKk(), -1, true)));
+        l.addView(tombol("Scan KK", v -> mintaScan(l, doc, baru)));
         l.addView(teks("Anggota cepat"));
         l.addView(editor.tampilan);
         l.addView(tombol("Simpan KK", new MainActivity$$ExternalSyntheticLambda1123(this, noKk, kepala, baru,
@@ -810,19 +819,180 @@ public class MainActivity extends Activity {
 
     // ---------------------------------------------------------------- J8 scan & pengajuan KK
 
+    static final int MINTA_SCAN = 41;
+    static final String[] JENIS_PENGAJUAN = {"KK baru", "Tambah anggota", "Pisah KK", "Ubah data"};
+    /** Banyak editor anggota per jenis pengajuan. */
+    static final int[] EDITOR_PENGAJUAN = {3, 1, 2, 0};
+    Consumer<Uri> saatScan;
+
+    /** Scan KK: minta gambar; hasilnya dibaca di onActivityResult. */
+    void mintaScan(LinearLayout l, WargaDoc doc, boolean baru) {
+        saatScan = uri -> bacaKk(uri, l, doc, baru);
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), MINTA_SCAN);
+    }
+
+    @Override
+    protected void onActivityResult(int minta, int hasil, Intent data) {
+        super.onActivityResult(minta, hasil, data);
+        if (minta == MINTA_SCAN && hasil == RESULT_OK && data != null && data.getData() != null)
+            saatScan.accept(data.getData());
+    }
+
+    /** OCR gambar KK, isi kepala form, lalu tinjau tiap anggota yang ditemukan. */
+    void bacaKk(Uri uri, LinearLayout l, WargaDoc doc, boolean baru) {
+        jalan(() -> {
+            Text t = Tasks.await(TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                    .process(InputImage.fromFilePath(this, uri)));
+            List<KkParser.Word> kata = new ArrayList<>();
+            for (Text.TextBlock b : t.getTextBlocks())
+                for (Text.Line ln : b.getLines())
+                    for (Text.Element e : ln.getElements()) {
+                        Rect r = e.getBoundingBox();
+                        kata.add(new KkParser.Word(e.getText(), r.left, r.top, r.right, r.bottom));
+                    }
+            return KkParser.parsePositioned(t.getText(), kata);
+        }, r -> {
+            KkParser.Parsed p = (KkParser.Parsed) r;
+            if (p.noKk.isEmpty() && p.members.isEmpty()) {
+                toast("Teks KK tidak terbaca dari gambar");
+                return;
+            }
+            doc.noKk = p.noKk;
+            doc.kepala = p.kepala;
+            doc.alamat = p.alamat;
+            doc.rt = p.rt;
+            doc.rw = p.rw;
+            doc.fotoKk = uri.toString();
+            doc.anggota = daftarAnggota.isi;
+            gambarFormWarga(l, doc, baru, true);
+            lembarAnggotaScan(p.members, 0);
+        });
+    }
+
+    /** Lembar tinjau anggota hasil scan ke-i; ditutup (terima/lewati) membuka yang berikutnya. */
+    void lembarAnggotaScan(List<KkParser.Member> temuan, int i) {
+        if (i >= temuan.size()) return;
+        KkParser.Member m = temuan.get(i);
+        int index = -1;
+        for (int k = 0; k < daftarAnggota.isi.size(); k++) if (daftarAnggota.isi.get(k).nik.equals(m.nik)) index = k;
+        AnggotaKk a = index < 0 ? new AnggotaKk() : daftarAnggota.isi.get(index);
+        int spasi = m.ttl.lastIndexOf(' ');
+        Dialog d = new Dialog(this);
+        LinearLayout l = kolom();
+        EditText nama = isian("Nama anggota", m.nama), nik = isianAngka("NIK (16 digit)", m.nik);
+        EditText tempat = isian("Tempat lahir", spasi > 0 ? m.ttl.substring(0, spasi) : m.ttl);
+        EditText tanggal = isian("Tanggal lahir", spasi > 0 ? m.ttl.substring(spasi + 1) : "");
+        EditText kerja = isian("Pekerjaan", a.pekerjaan);
+        String[] jk = {m.jk}, hub = {m.hubungan};
+        l.addView(teks("Anggota hasil scan " + (i + 1) + " dari " + temuan.size()));
+        for (View v : new View[]{nama, nik, pilihKe(new String[]{"L", "P"}, jk), pilihKe(HUBUNGAN, hub), tempat,
+                tanggal, kerja}) l.addView(v);
+        l.addView(tombol("Terima anggota", new MainActivity$$ExternalSyntheticLambda1192(this, nama, a, nik, tempat,
+                tanggal, jk, kerja, index, index < 0, hub, d)));
+        l.addView(tombol("Lewati", v -> d.dismiss()));
+        d.setOnDismissListener(x -> lembarAnggotaScan(temuan, i + 1));
+        d.setContentView(l);
+        d.show();
+    }
+
+    /** Terima anggota hasil scan (sesudah dikoreksi) ke daftar anggota, urut hubungan. */
     public void _lambda$lembarAnggotaScan$292$com_belvavio_smartrtfb_MainActivity(EditText nama, AnggotaKk a,
-            EditText nik, EditText tempat, EditText tanggal, String[] jk, EditText pekerjaan, int index,
-            boolean baru, String[] hubungan, Dialog lembar, View v) {
+            EditText nik, EditText tempat, EditText tanggal, String[] jk, EditText kerja, int index, boolean baru,
+            String[] hubungan, Dialog lembar, View v) {
+        if (!isiAnggota(a, nama, nik, tempat, tanggal, jk[0], hubungan[0], kerja)) return;
+        if (baru) daftarAnggota.isi.add(a);
+        else daftarAnggota.isi.set(index, a);
+        daftarAnggota.gambar();
+        lembar.dismiss();
     }
 
-    public void _lambda$gambarFormPengajuanKk$2018$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
-            EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
-            EditText catatan, EditorAnggota[] editor, View v) {
+    void showPengajuanKk() {
+        LinearLayout l = layar("Pengajuan KK", this::showBeranda);
+        l.addView(tombol("Ajukan KK", v -> gambarFormPengajuanKk(new PengajuanKkDoc())));
+        jalan(() -> muat(PengajuanKkDoc.class, "pengajuanKk"), r -> {
+            for (PengajuanKkDoc p : (List<PengajuanKkDoc>) r)
+                l.addView(teks(p.jenis + " - " + p.pemohon + " (" + p.status + ", " + p.anggota.size() + " anggota)"));
+        });
     }
 
+    void gambarFormPengajuanKk(PengajuanKkDoc doc) {
+        LinearLayout l = layar("Form pengajuan KK", this::showPengajuanKk);
+        EditText pemohon = isian("Nama pemohon", doc.pemohon), noKk = isianAngka("No KK lama", doc.noKk);
+        EditText alamat = isian("Alamat", doc.alamat), telepon = isianAngka("Telepon", doc.telepon);
+        EditText alasan = isian("Alasan pengajuan", doc.alasan), catatan = isian("Catatan", doc.catatan);
+        int[] jenis = {Math.max(0, java.util.Arrays.asList(JENIS_PENGAJUAN).indexOf(doc.jenis))};
+        EditorAnggota[] editor = new EditorAnggota[3];
+        ChipPilih pilihJenis = new ChipPilih(this, JENIS_PENGAJUAN, JENIS_PENGAJUAN[jenis[0]]);
+        for (View v : new View[]{pilihJenis, pemohon, noKk, alamat, telepon, alasan, catatan}) l.addView(v);
+        l.addView(teks("Anggota yang diajukan"));
+        for (int i = 0; i < editor.length; i++) {
+            editor[i] = new EditorAnggota(this, i < doc.anggota.size() ? doc.anggota.get(i) : new AnggotaKk());
+            l.addView(editor[i].tampilan);
+        }
+        Runnable langkah = new MainActivity$$ExternalSyntheticLambda1840(this, doc, pemohon, noKk, alamat, telepon,
+                alasan, jenis, catatan, editor);
+        pilihJenis.saatGanti = () -> {
+            jenis[0] = pilihJenis.dipilih;
+            langkah.run();
+        };
+        langkah.run();
+        l.addView(tombol("Kirim pengajuan", new MainActivity$$ExternalSyntheticLambda1843(this, doc, pemohon, noKk,
+                alamat, telepon, alasan, jenis, catatan, editor)));
+    }
+
+    /** Langkah saat jenis berganti: No KK lama hanya bila ada, editor anggota sebanyak jenisnya. */
     public void _lambda$gambarFormPengajuanKk$2011$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
             EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
             EditText catatan, EditorAnggota[] editor) {
+        noKk.setVisibility(jenis[0] == 0 ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < editor.length; i++)
+            editor[i].tampilan.setVisibility(i < EDITOR_PENGAJUAN[jenis[0]] ? View.VISIBLE : View.GONE);
+    }
+
+    /** Periksa dan simpan pengajuan KK, lalu tampil di daftar dengan statusnya. */
+    public void _lambda$gambarFormPengajuanKk$2018$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
+            EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
+            EditText catatan, EditorAnggota[] editor, View v) {
+        if (isi(pemohon).isEmpty() || isi(alamat).isEmpty() || isi(alasan).isEmpty()) {
+            toast("Pemohon, alamat dan alasan wajib diisi");
+            return;
+        }
+        if (jenis[0] != 0 && digit(isi(noKk)).length() != 16) {
+            toast("No KK lama harus 16 digit");
+            return;
+        }
+        List<AnggotaKk> anggota = new ArrayList<>();
+        for (int i = 0; i < EDITOR_PENGAJUAN[jenis[0]]; i++) {
+            if (editor[i].kosong()) continue;
+            AnggotaKk a = editor[i].ambil();
+            String salah = salahAnggota(a.nama, a.nik);
+            if (salah != null) {
+                toast(salah);
+                return;
+            }
+            anggota.add(a);
+        }
+        if (EDITOR_PENGAJUAN[jenis[0]] > 0 && anggota.isEmpty()) {
+            toast("Isi minimal satu anggota");
+            return;
+        }
+        doc.jenis = JENIS_PENGAJUAN[jenis[0]];
+        doc.pemohon = isi(pemohon);
+        doc.noKk = jenis[0] == 0 ? "" : digit(isi(noKk));
+        doc.alamat = isi(alamat);
+        doc.telepon = isi(telepon);
+        doc.alasan = isi(alasan);
+        doc.catatan = isi(catatan);
+        doc.anggota = anggota;
+        doc.status = "Diajukan";
+        doc.tanggal = System.currentTimeMillis();
+        jalan(() -> {
+            simpan("pengajuanKk", doc);
+            return null;
+        }, r -> {
+            toast("Pengajuan terkirim");
+            showPengajuanKk();
+        });
     }
 
     // ---------------------------------------------------------------- J9 kas

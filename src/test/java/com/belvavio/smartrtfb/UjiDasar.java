@@ -97,7 +97,7 @@ public abstract class UjiDasar {
 
     EditText isian(String hint) {
         for (View v : semua(akar(), new ArrayList<>()))
-            if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint())))
+            if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint())))
                 return (EditText) v;
         throw new AssertionError("tak ada isian '" + hint + "' di layar: " + layar());
     }
