@@ -42,11 +42,15 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -275,6 +279,7 @@ public class MainActivity extends Activity {
         l.addView(tombol("Undangan", v -> showUndangan()));
         l.addView(tombol("Data Warga", v -> showDataWargaFb()));
         l.addView(tombol("Pengajuan KK", v -> showPengajuanKk()));
+        l.addView(tombol("Buku Kas", v -> showKasRtFb()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -997,38 +1002,235 @@ public class MainActivity extends Activity {
 
     // ---------------------------------------------------------------- J9 kas
 
+    static final String[] JENIS_KAS = {"masuk", "keluar"};
+
+    static String rp(long n) {
+        return KodeUtil.formatRupiah(String.valueOf(n));
+    }
+
+    static String tgl(long ms) {
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date(ms));
+    }
+
+    /** Jumlah bertanda: masuk positif, keluar negatif. */
+    static long nilai(KasDoc k) {
+        return k.jenis.equals("keluar") ? -k.jumlah : k.jumlah;
+    }
+
+    void showKasRtFb() {
+        LinearLayout l = layar("Buku Kas", this::showBeranda);
+        l.setBackgroundColor(TEMA.latar);
+        TextView saldo = teks("Memuat..."), ringkas = teks("");
+        saldo.setTextSize(20);
+        LinearLayout daftarPos = kolom(), daftarKas = kolom(), tabel = kolom();
+        l.addView(tombol("Catat kas", v -> showFormKas(new KasDoc(), true, "", false, this::showKasRtFb)));
+        l.addView(tombol("Pos kas baru", v -> showFormPosKas(new PosKasDoc(), true)));
+        for (View v : new View[]{saldo, ringkas, teks("Pos kas"), daftarPos, teks("Transaksi terakhir"), daftarKas, tabel})
+            l.addView(v);
+        List[] kas = {null}, pos = {null}, warga = {null};
+        AtomicInteger sisa = new AtomicInteger(3);
+        Runnable gambar = new ShowKasRtFbRunnable(this, sisa, rtDoc, this::showKasRtFb, kas, pos, warga, saldo, ringkas,
+                daftarPos, daftarKas, tabel, new KonteksMuat(this));
+        jalan(() -> muat(KasDoc.class, "kas"), r -> { kas[0] = (List) r; gambar.run(); });
+        jalan(() -> muat(PosKasDoc.class, "pos"), r -> { pos[0] = (List) r; gambar.run(); });
+        jalan(() -> muat(WargaDoc.class, "warga"), r -> { warga[0] = (List) r; gambar.run(); });
+    }
+
+    /** Tiap muat paralel selesai: di hitungan 0 saldo, total dan daftar digambar (konteks basi: tidak). */
     public void showKasRtFb(AtomicInteger sisa, RtDoc rt, Runnable muatUlang, List[] kas, List[] pos, List[] warga,
             TextView saldo, TextView ringkas, LinearLayout daftarPos, LinearLayout daftarKas, LinearLayout tabel,
             KonteksMuat konteks) {
+        if (sisa.decrementAndGet() > 0 || konteks.basi()) return;
+        List<KasDoc> semua = kas[0];
+        long masuk = 0, keluar = 0;
+        for (KasDoc k : semua) if (nilai(k) >= 0) masuk += k.jumlah; else keluar += k.jumlah;
+        saldo.setText("Saldo " + rp(masuk - keluar));
+        ringkas.setText("Masuk " + rp(masuk) + " · Keluar " + rp(keluar));
+        String bulan = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        for (PosKasDoc p : (List<PosKasDoc>) pos[0]) {
+            long s = 0;
+            Set<String> lunas = new HashSet<>();
+            for (KasDoc k : semua)
+                if (k.posId.equals(p.id)) {
+                    s += nilai(k);
+                    if (bulan.equals(k.bulan)) lunas.add(k.wargaId);
+                }
+            String iuran = p.jenis.equals("iuran") ? " (" + lunas.size() + "/" + warga[0].size() + " KK lunas bulan ini)" : "";
+            daftarPos.addView(tombol(p.nama + ": " + rp(s) + iuran, v -> showKelolaPosFb(p)));
+        }
+        semua.sort((x, y) -> Long.compare(y.tanggal, x.tanggal));
+        for (KasDoc k : semua.subList(0, Math.min(5, semua.size())))
+            daftarKas.addView(barisKas(k, new TabelBukuKasFbClick(this, k, muatUlang, rt, () -> showFormKas(k, false, "",
+                    false, muatUlang))));
+        tabel.addView(tombol("Buku kas lengkap", v -> new RenderIsiKasRtFbRunnable(this, rt, semua, pos[0], muatUlang).run()));
     }
 
+    Button barisKas(KasDoc k, View.OnClickListener buka) {
+        Button b = tombol(tgl(k.tanggal) + " · " + k.posNama + " · " + k.catatan + " · "
+                + (k.jenis.equals("keluar") ? "-" : "+") + rp(k.jumlah), buka);
+        b.setTextColor(k.jenis.equals("keluar") ? Color.rgb(183, 28, 28) : Color.rgb(27, 94, 32));
+        return b;
+    }
+
+    /** Buku kas lengkap: urut tanggal, dengan saldo berjalan. */
     public void renderIsiKasRtFb(RtDoc rt, List kas, List pos, Runnable muatUlang) {
+        LinearLayout l = layar("Buku Kas " + rt.judul(), this::showKasRtFb);
+        Map<String, String> namaPos = new HashMap<>();
+        for (PosKasDoc p : (List<PosKasDoc>) pos) namaPos.put(p.id, p.nama);
+        List<KasDoc> urut = new ArrayList<>(kas);
+        urut.sort((x, y) -> Long.compare(x.tanggal, y.tanggal));
+        long saldo = 0;
+        for (KasDoc k : urut) {
+            saldo += nilai(k);
+            if (namaPos.containsKey(k.posId)) k.posNama = namaPos.get(k.posId);
+            l.addView(barisKas(k, new TabelBukuKasFbClick(this, k, muatUlang, rt, () -> showFormKas(k, false, k.posNama,
+                    false, muatUlang))));
+            l.addView(teks("Saldo " + rp(saldo)));
+        }
     }
 
-    public void tabelBukuKasFb(KasDoc doc, Runnable muatUlang, RtDoc rt, Runnable selesai, View v) {
+    /** Satu baris buku kas: ubah atau hapus. */
+    public void tabelBukuKasFb(KasDoc doc, Runnable muatUlang, RtDoc rt, Runnable ubah, View v) {
+        new AlertDialog.Builder(this).setTitle(doc.posNama + " " + rp(doc.jumlah))
+                .setMessage(doc.jenis + ", " + tgl(doc.tanggal) + "\n" + doc.catatan + "\n" + rt.judul())
+                .setPositiveButton("Ubah", (d, w) -> ubah.run())
+                .setNegativeButton("Hapus", (d, w) -> jalan(() -> {
+                    hapus("kas", doc);
+                    return null;
+                }, r -> muatUlang.run()))
+                .setNeutralButton("Tutup", null).show();
     }
 
-    public void showFormKas(List pos, boolean baru, KasDoc doc, LinearLayout wadah, String jenis, ChipPilih[] chip,
-            List hasil) {
+    void showFormKas(KasDoc doc, boolean baru, String posAwal, boolean dariPos, Runnable selesai) {
+        String judul = baru ? "Catat kas" : "Ubah kas";
+        LinearLayout l = layar(judul, selesai);
+        ChipPilih jenis = new ChipPilih(this, new String[]{"Masuk", "Keluar"}, doc.jenis.equals("keluar") ? "Keluar" : "Masuk");
+        EditText jumlah = isianAngka("Jumlah (Rp)", doc.jumlah > 0 ? String.valueOf(doc.jumlah) : "");
+        EditText catatan = isian("Keterangan", doc.catatan);
+        EditText tanggal = isian("Tanggal (dd-MM-yyyy)", tgl(doc.tanggal > 0 ? doc.tanggal : System.currentTimeMillis()));
+        LinearLayout wadah = kolom();
+        ChipPilih[] chip = {null};
+        List<PosKasDoc> pos = new ArrayList<>();
+        for (View v : new View[]{jenis, jumlah, catatan, tanggal, teks("Pos kas"), wadah}) l.addView(v);
+        l.addView(tombol("Simpan", new FormKasClick(this, chip, pos, jumlah, catatan, tanggal, baru, doc, JENIS_KAS, jenis,
+                posAwal, selesai, judul, dariPos)));
+        jalan(() -> muat(PosKasDoc.class, "pos"), new FormKasDone(this, pos, dariPos, doc, wadah, posAwal, chip));
     }
 
+    /** Pos kas termuat: chip pos dibangun (dari layar pos: hanya pos itu). */
+    public void showFormKas(List pos, boolean dariPos, KasDoc doc, LinearLayout wadah, String posAwal,
+            ChipPilih[] chip, List hasil) {
+        for (PosKasDoc p : (List<PosKasDoc>) hasil) if (!dariPos || p.nama.equals(posAwal)) pos.add(p);
+        String[] nama = new String[pos.size()];
+        for (int i = 0; i < nama.length; i++) nama[i] = ((PosKasDoc) pos.get(i)).nama;
+        if (nama.length == 0) wadah.addView(tombol("Pos kas baru", v -> showFormPosKas(new PosKasDoc(), true)));
+        chip[0] = new ChipPilih(this, nama, posAwal.isEmpty() ? doc.posNama : posAwal);
+        wadah.addView(chip[0]);
+    }
+
+    /** Simpan: jumlah > 0 dan pos terpilih, lalu entri ditulis di latar. */
     public void showFormKas(ChipPilih[] chip, List pos, EditText jumlah, EditText catatan, EditText tanggal,
             boolean baru, KasDoc doc, String[] jenis, ChipPilih jenisChip, String posAwal, Runnable selesai,
             String judul, boolean dariPos, View v) {
+        long n = KodeUtil.parseAngka(isi(jumlah));
+        if (n <= 0) {
+            toast("Jumlah harus lebih dari 0");
+            return;
+        }
+        if (chip[0] == null || chip[0].dipilih < 0) {
+            toast("Pilih pos kas");
+            return;
+        }
+        PosKasDoc p = (PosKasDoc) pos.get(chip[0].dipilih);
+        jalan(new MainActivity$$ExternalSyntheticLambda1230(this, baru, p, n, isi(catatan), isi(tanggal), jenis, jenisChip,
+                doc), r -> {
+            toast(r + (dariPos ? " di pos " + p.nama : ""));
+            selesai.run();
+        });
     }
 
+    /** Tulis entri kas (masuk/keluar, pos, jumlah, keterangan, tanggal). */
     public Object _lambda$showFormKas$1131$com_belvavio_smartrtfb_MainActivity(boolean baru, PosKasDoc pos,
-            long jumlah, String catatan, String tanggal, String[] jenis, ChipPilih jenisChip, KasDoc doc) {
-        return null;
+            long jumlah, String catatan, String tanggal, String[] jenis, ChipPilih jenisChip, KasDoc doc)
+            throws Exception {
+        doc.jenis = jenis[Math.max(0, jenisChip.dipilih)];
+        doc.posId = pos.id;
+        doc.posNama = pos.nama;
+        doc.jumlah = jumlah;
+        doc.catatan = catatan;
+        doc.tanggal = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(tanggal).getTime();
+        simpan("kas", doc);
+        return baru ? "Kas tercatat" : "Kas diubah";
     }
 
-    public void _lambda$showFormPosKas$1144$com_belvavio_smartrtfb_MainActivity(LinearLayout wadah, boolean baru,
+    void showFormPosKas(PosKasDoc doc, boolean baru) {
+        LinearLayout l = layar(baru ? "Pos kas baru" : "Ubah pos kas", this::showKasRtFb);
+        jalan(() -> muat(PosKasDoc.class, "pos"), new MainActivity$$ExternalSyntheticLambda165(this, l, baru, doc,
+                new String[]{doc.nama}, new String[]{doc.jenis}, new String[]{doc.nominal > 0 ? "" + doc.nominal : ""}));
+    }
+
+    /** Form pos digambar sesudah pos termuat; nama kosong atau kembar ditolak. */
+    public void _lambda$showFormPosKas$1144$com_belvavio_smartrtfb_MainActivity(LinearLayout l, boolean baru,
             PosKasDoc doc, String[] nama, String[] jenis, String[] nominal, List hasil) {
+        EditText eNama = isian("Nama pos", nama[0]), eNominal = isianAngka("Nominal iuran per bulan", nominal[0]);
+        eNama.addTextChangedListener(saatUbah(() -> nama[0] = isi(eNama)));
+        eNominal.addTextChangedListener(saatUbah(() -> nominal[0] = isi(eNominal)));
+        for (View v : new View[]{eNama, pilihKe(new String[]{"umum", "iuran"}, jenis), eNominal}) l.addView(v);
+        l.addView(tombol("Simpan pos", v -> {
+            if (nama[0].trim().isEmpty()) {
+                toast("Nama pos wajib diisi");
+                return;
+            }
+            for (PosKasDoc p : (List<PosKasDoc>) hasil)
+                if (p.nama.equalsIgnoreCase(nama[0].trim()) && (baru || !p.id.equals(doc.id))) {
+                    toast("Pos " + p.nama + " sudah ada");
+                    return;
+                }
+            doc.nama = nama[0].trim();
+            doc.jenis = jenis[0];
+            doc.nominal = KodeUtil.parseAngka(nominal[0]);
+            jalan(() -> {
+                simpan("pos", doc);
+                return null;
+            }, r -> showKasRtFb());
+        }));
     }
 
+    void showKelolaPosFb(PosKasDoc pos) {
+        LinearLayout l = layar("Pos " + pos.nama, this::showKasRtFb);
+        TextView masuk = teks(""), keluar = teks(""), saldo = teks("Memuat...");
+        LinearLayout daftar = kolom(), tabel = kolom();
+        l.addView(tombol("Catat kas pos ini", v -> showFormKas(new KasDoc(), true, pos.nama, true,
+                () -> showKelolaPosFb(pos))));
+        l.addView(tombol("Ubah pos", v -> showFormPosKas(pos, false)));
+        for (View v : new View[]{masuk, keluar, saldo, tabel, daftar}) l.addView(v);
+        List[] kas = {null}, warga = {null};
+        AtomicInteger sisa = new AtomicInteger(2);
+        Runnable gambar = new KelolaPosFbRunnable(this, sisa, rtDoc, () -> showKelolaPosFb(pos), pos, kas, warga, masuk,
+                keluar, saldo, daftar, tabel, new KonteksMuat(this));
+        jalan(() -> muat(KasDoc.class, "kas"), r -> { kas[0] = (List) r; gambar.run(); });
+        jalan(() -> muat(WargaDoc.class, "warga"), r -> { warga[0] = (List) r; gambar.run(); });
+    }
+
+    /** Layar satu pos sesudah muatnya: masuk, keluar, saldo, entri. */
     public void showKelolaPosFb(AtomicInteger sisa, RtDoc rt, Runnable muatUlang, PosKasDoc pos, List[] kas,
             List[] warga, TextView masuk, TextView keluar, TextView saldo, LinearLayout daftar, LinearLayout tabel,
             KonteksMuat konteks) {
+        if (sisa.decrementAndGet() > 0 || konteks.basi()) return;
+        long m = 0, k = 0;
+        List<KasDoc> milik = new ArrayList<>();
+        for (KasDoc x : (List<KasDoc>) kas[0])
+            if (x.posId.equals(pos.id)) {
+                milik.add(x);
+                if (nilai(x) >= 0) m += x.jumlah; else k += x.jumlah;
+            }
+        masuk.setText("Masuk " + rp(m));
+        keluar.setText("Keluar " + rp(k));
+        saldo.setText("Saldo " + rp(m - k));
+        milik.sort((x, y) -> Long.compare(y.tanggal, x.tanggal));
+        for (KasDoc x : milik)
+            daftar.addView(barisKas(x, new TabelBukuKasFbClick(this, x, muatUlang, rt, () -> showFormKas(x, false, pos.nama,
+                    true, muatUlang))));
     }
 
     // ---------------------------------------------------------------- J10 iuran & LPJ

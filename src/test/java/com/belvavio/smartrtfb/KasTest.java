@@ -1,0 +1,101 @@
+package com.belvavio.smartrtfb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+
+/** J9: buku kas, entri, pos kas, layar satu pos, muat basi. */
+public class KasTest extends UjiDasar {
+
+    void pos(String nama, String jenis) {
+        klik("Pos kas baru");
+        tunggu("Simpan pos");
+        ketik("Nama pos", nama);
+        klik(jenis);
+        klik("Simpan pos");
+    }
+
+    void catat(String jenis, String jumlah, String pos) {
+        klik("Catat kas");
+        tunggu(pos);
+        klik(jenis);
+        ketik("Jumlah (Rp)", jumlah);
+        klik(pos);
+        klik("Simpan");
+        tunggu("Transaksi terakhir");
+    }
+
+    void bukuDenganDuaMasukSatuKeluar() {
+        buatRt();
+        klik("Buku Kas");
+        pos("Kebersihan", "umum");
+        tunggu("Kebersihan: Rp0");
+        catat("Masuk", "100000", "Kebersihan");
+        catat("Masuk", "50.000", "Kebersihan");
+        catat("Keluar", "30000", "Kebersihan");
+        tunggu("Saldo Rp120.000");
+    }
+
+    @Test
+    public void saldoDariEntriTersimpan() {
+        bukuDenganDuaMasukSatuKeluar();
+        assertTrue(layar().contains("Masuk Rp150.000 · Keluar Rp30.000"));
+        assertTrue(layar().contains("Kebersihan: Rp120.000"));
+        klik("Kebersihan: Rp120.000");
+        tunggu("Saldo Rp120.000");
+        assertTrue(layar().contains("Masuk Rp150.000\nKeluar Rp30.000"));
+    }
+
+    @Test
+    public void bukuLengkapLaluEntriDihapus() {
+        bukuDenganDuaMasukSatuKeluar();
+        klik("Buku kas lengkap");
+        assertTrue(layar().contains("Saldo Rp150.000\n"));
+        String keluar = layar().split("\n")[5];
+        assertTrue(keluar, keluar.endsWith("-Rp30.000"));
+        klik(keluar);
+        klik("Hapus");
+        tunggu("Saldo Rp150.000");
+    }
+
+    @Test
+    public void isianSalahDitolak() {
+        buatRt();
+        klik("Buku Kas");
+        pos("", "umum");
+        tungguToast("Nama pos wajib diisi");
+        a.onBackPressed();
+        pos("Iuran Sampah", "iuran");
+        tunggu("Iuran Sampah: Rp0 (0/0 KK lunas bulan ini)");
+        pos("iuran sampah", "umum");
+        tungguToast("Pos Iuran Sampah sudah ada");
+        a.onBackPressed();
+        klik("Catat kas");
+        tunggu("Iuran Sampah");
+        klik("Simpan");
+        tungguToast("Jumlah harus lebih dari 0");
+        ketik("Jumlah (Rp)", "5000");
+        klik("Simpan");
+        tungguToast("Pilih pos kas");
+    }
+
+    @Test
+    public void hasilMuatUntukLayarYangDitinggalTidakDigambar() {
+        buatRt();
+        MainActivity.KonteksMuat lama = new MainActivity.KonteksMuat(a);
+        a.showBeranda();
+        TextView saldo = new TextView(a);
+        List[] kosong = {new ArrayList<>()};
+        new ShowKasRtFbRunnable(a, new AtomicInteger(1), a.rtDoc, null, kosong, kosong, kosong, saldo, saldo,
+                new LinearLayout(a), new LinearLayout(a), new LinearLayout(a), lama).run();
+        assertEquals("", saldo.getText().toString());
+    }
+}
