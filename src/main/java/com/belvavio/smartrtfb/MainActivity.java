@@ -44,6 +44,7 @@ import java.lang.reflect.ParameterizedType;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -280,6 +281,11 @@ public class MainActivity extends Activity {
         l.addView(tombol("Data Warga", v -> showDataWargaFb()));
         l.addView(tombol("Pengajuan KK", v -> showPengajuanKk()));
         l.addView(tombol("Buku Kas", v -> showKasRtFb()));
+        l.addView(tombol("LPJ", v -> showLpjRt()));
+        JSONObject tahunIni = rentang("Tahun ini");
+        Runnable lpjFb = new LpjRtFbRunnable(this, null, "Tahun ini", tahunIni.optString("dari"),
+                tahunIni.optString("sampai"), rtDoc);
+        l.addView(tombol("LPJ (Fb)", v -> lpjFb.run()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -1227,6 +1233,8 @@ public class MainActivity extends Activity {
         masuk.setText("Masuk " + rp(m));
         keluar.setText("Keluar " + rp(k));
         saldo.setText("Saldo " + rp(m - k));
+        if (pos.jenis.equals("iuran")) tabel.addView(tombol("Tarik iuran (" + warga[0].size() + " KK)",
+                v -> showTarikIuran(pos, 0, Calendar.getInstance().get(Calendar.YEAR))));
         milik.sort((x, y) -> Long.compare(y.tanggal, x.tanggal));
         for (KasDoc x : milik)
             daftar.addView(barisKas(x, new TabelBukuKasFbClick(this, x, muatUlang, rt, () -> showFormKas(x, false, pos.nama,
@@ -1235,35 +1243,252 @@ public class MainActivity extends Activity {
 
     // ---------------------------------------------------------------- J10 iuran & LPJ
 
-    public void gambarTarikIuran(RtDoc rt, int halaman, List warga, Map bayar, long tahun, String judul,
-            PosKasDoc pos, View v) {
+    static final String[] BULAN = {"Jan", "Feb", "Mar", "Apr", "Mei", "Jun", "Jul", "Agu", "Sep", "Okt", "Nov", "Des"};
+    static final int PER_HAL = 10;
+
+    /** Muat warga dan kas pos iuran, lalu gambar kisi iuran. */
+    void showTarikIuran(PosKasDoc pos, int halaman, long tahun) {
+        jalan(() -> {
+            Map<String, KasDoc> bayar = new HashMap<>();
+            for (KasDoc k : muat(KasDoc.class, "kas"))
+                if (k.posId.equals(pos.id) && !k.wargaId.isEmpty()) bayar.put(k.wargaId + "|" + k.bulan, k);
+            return new Object[]{muat(WargaDoc.class, "warga"), bayar};
+        }, r -> gambarTarikIuran(rtDoc, halaman, (List) ((Object[]) r)[0], (Map) ((Object[]) r)[1], tahun,
+                "Iuran " + pos.nama, pos, null));
     }
 
+    /** Kisi iuran (KK x bulan) untuk halaman dan tahun itu; tombol geser memanggilnya lagi. */
+    public void gambarTarikIuran(RtDoc rt, int halaman, List warga, Map bayar, long tahun, String judul,
+            PosKasDoc pos, View v) {
+        LinearLayout l = layar(judul + " " + tahun, () -> showKelolaPosFb(pos));
+        l.addView(teks(rt.judul() + " · " + rp(pos.nominal) + " per bulan · hal " + (halaman + 1)));
+        LinearLayout geser = new LinearLayout(this);
+        geser.addView(tombol("< " + (tahun - 1), new GambarTarikIuranClick(this, rt, halaman, warga, bayar, tahun - 1,
+                judul, pos)));
+        geser.addView(tombol((tahun + 1) + " >", new GambarTarikIuranClick(this, rt, halaman, warga, bayar, tahun + 1,
+                judul, pos)));
+        if (halaman > 0) geser.addView(tombol("Hal sebelumnya", new GambarTarikIuranClick(this, rt, halaman - 1, warga,
+                bayar, tahun, judul, pos)));
+        if ((halaman + 1) * PER_HAL < warga.size()) geser.addView(tombol("Hal berikutnya", new GambarTarikIuranClick(this,
+                rt, halaman + 1, warga, bayar, tahun, judul, pos)));
+        l.addView(geser);
+        for (int i = halaman * PER_HAL; i < Math.min(warga.size(), (halaman + 1) * PER_HAL); i++) {
+            WargaDoc w = (WargaDoc) warga.get(i);
+            l.addView(teks(w.kepala + " (KK " + w.noKk + ")"));
+            LinearLayout baris = new LinearLayout(this);
+            HorizontalScrollView gulir = new HorizontalScrollView(this);
+            gulir.addView(baris);
+            for (int b = 1; b <= 12; b++) {
+                String kunci = String.format(Locale.US, "%d-%02d", tahun, b);
+                KasDoc kas = (KasDoc) bayar.get(w.id + "|" + kunci);
+                Button sel = tombol(BULAN[b - 1] + (kas != null ? " ✓" : ""), new MainActivity$$ExternalSyntheticLambda56(
+                        this, rt, pos, halaman, w, b, kunci, BULAN[b - 1] + " " + tahun, kas, kas != null, tahun));
+                sel.setBackgroundColor(kas != null ? Color.rgb(46, 125, 50) : Color.LTGRAY);
+                sel.setTextColor(kas != null ? Color.WHITE : Color.BLACK);
+                baris.addView(sel);
+            }
+            l.addView(gulir);
+        }
+    }
+
+    /** Sel bulan satu KK: catat iuran sebagai kas masuk pos itu, atau (sudah lunas) batalkan sesudah konfirmasi. */
     public void _lambda$gambarTarikIuran$1172$com_belvavio_smartrtfb_MainActivity(RtDoc rt, PosKasDoc pos,
             int halaman, WargaDoc w, int bulan, String kunci, String label, KasDoc kas, boolean lunas, long tahun,
             View v) {
+        Runnable ulang = () -> showTarikIuran(pos, halaman, tahun);
+        if (lunas) {
+            new AlertDialog.Builder(this).setMessage("Batalkan iuran " + label + " " + w.kepala + "?")
+                    .setPositiveButton("Batalkan iuran", (d, x) -> jalan(() -> {
+                        hapus("kas", kas);
+                        return null;
+                    }, r -> ulang.run())).setNegativeButton("Tidak", null).show();
+            return;
+        }
+        KasDoc k = new KasDoc();
+        k.posId = pos.id;
+        k.posNama = pos.nama;
+        k.jumlah = pos.nominal;
+        k.wargaId = w.id;
+        k.bulan = kunci;
+        k.catatan = "Iuran " + label + " " + w.kepala + " (bulan ke-" + bulan + ")";
+        k.tanggal = System.currentTimeMillis();
+        jalan(() -> {
+            simpan("kas", k);
+            return null;
+        }, r -> ulang.run());
     }
 
-    public void showLpjRt(String periode, JSONObject a, JSONObject b, Runnable[] muat, View v) {
+    static long hari(String ymd) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(ymd).getTime();
     }
 
+    /** Rentang periode LPJ: {dari, sampai} (yyyy-MM-dd, sampai ikut). */
+    static JSONObject rentang(String periode) {
+        String y = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
+        String ym = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        Map<String, Object> r = new HashMap<>();
+        r.put("dari", periode.equals("Bulan ini") ? ym + "-01" : periode.equals("Tahun ini") ? y + "-01-01" : "1970-01-01");
+        r.put("sampai", periode.equals("Bulan ini") ? ym + "-31" : periode.equals("Tahun ini") ? y + "-12-31" : "2999-12-31");
+        return new JSONObject(r);
+    }
+
+    /** Ringkasan LPJ dari entri: saldo awal, masuk dan keluar per pos, saldo akhir. */
+    static JSONObject ringkasanLpj(List<KasDoc> kas, String dari, String sampai) throws Exception {
+        long awal = hari(dari), akhir = hari(sampai) + 86400000L, saldoAwal = 0, tm = 0, tk = 0;
+        JSONObject masuk = new JSONObject(), keluar = new JSONObject();
+        for (KasDoc k : kas) {
+            if (k.tanggal < awal) saldoAwal += nilai(k);
+            if (k.tanggal < awal || k.tanggal >= akhir) continue;
+            JSONObject g = nilai(k) >= 0 ? masuk : keluar;
+            g.put(k.posNama, g.optLong(k.posNama) + k.jumlah);
+            if (nilai(k) >= 0) tm += k.jumlah; else tk += k.jumlah;
+        }
+        return new JSONObject().put("saldoAwal", saldoAwal).put("masuk", masuk).put("keluar", keluar)
+                .put("totalMasuk", tm).put("totalKeluar", tk).put("saldoAkhir", saldoAwal + tm - tk);
+    }
+
+    /** Entri satu kelompok (masuk/keluar pos) dalam periode, urut tanggal. */
+    static List<KasDoc> kelompok(List<KasDoc> kas, String dari, String sampai, boolean masuk, String pos)
+            throws Exception {
+        List<KasDoc> l = new ArrayList<>();
+        for (KasDoc k : kas)
+            if (k.tanggal >= hari(dari) && k.tanggal < hari(sampai) + 86400000L && (nilai(k) >= 0) == masuk
+                    && k.posNama.equals(pos)) l.add(k);
+        l.sort((x, y) -> Long.compare(x.tanggal, y.tanggal));
+        return l;
+    }
+
+    void showLpjRt() {
+        LinearLayout l = layar("LPJ RT", this::showBeranda);
+        LinearLayout pilih = new LinearLayout(this), wadah = kolom();
+        JSONObject dipilih = new JSONObject();
+        Runnable[] muat = {() -> {
+            wadah.removeAllViews();
+            String p = dipilih.optString("periode"), d = dipilih.optString("dari"), s = dipilih.optString("sampai");
+            jalan(() -> muat(KasDoc.class, "kas"), new MainActivity$$ExternalSyntheticLambda965(this, p, d, s, rtDoc, true,
+                    wadah));
+        }};
+        for (String p : new String[]{"Bulan ini", "Tahun ini", "Semua"})
+            pilih.addView(tombol(p, new LpjRtClick(this, p, rentang(p), dipilih, muat)));
+        l.addView(pilih);
+        l.addView(wadah);
+    }
+
+    /** Pilih periode laporan lalu muat ulang. */
+    public void showLpjRt(String periode, JSONObject rentang, JSONObject dipilih, Runnable[] muat, View v) {
+        try {
+            dipilih.put("periode", periode).put("dari", rentang.getString("dari")).put("sampai", rentang.getString("sampai"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        muat[0].run();
+    }
+
+    /** Gambar LPJ klasik dari entri termuat. */
     public void _lambda$showLpjRt$2092$com_belvavio_smartrtfb_MainActivity(String periode, String dari,
-            String sampai, RtDoc rt, boolean fb, LinearLayout wadah, List hasil) {
+            String sampai, RtDoc rt, boolean rinci, LinearLayout wadah, List hasil) {
+        try {
+            JSONObject r = ringkasanLpj(hasil, dari, sampai);
+            wadah.addView(teks("LPJ " + rt.judul() + " · " + periode + " (" + dari + " s/d " + sampai + ")"));
+            wadah.addView(teks("Saldo awal " + rp(r.getLong("saldoAwal"))));
+            for (String jenis : new String[]{"masuk", "keluar"}) {
+                wadah.addView(teks(jenis.equals("masuk") ? "Pemasukan" : "Pengeluaran"));
+                JSONObject g = r.getJSONObject(jenis);
+                for (java.util.Iterator<String> it = g.keys(); it.hasNext(); ) {
+                    String pos = it.next();
+                    wadah.addView(teks("  " + pos + " " + rp(g.getLong(pos))));
+                    List<KasDoc> isi = kelompok(hasil, dari, sampai, jenis.equals("masuk"), pos);
+                    if (rinci) wadah.addView(tombol("Rincian " + jenis + " " + pos, v -> new LaporanKelompokHalRunnable(
+                            this, jenis + " " + pos, isi, this::showLpjRt, 0).run()));
+                }
+            }
+            wadah.addView(teks("Total masuk " + rp(r.getLong("totalMasuk")) + " · Total keluar " + rp(r.getLong("totalKeluar"))));
+            wadah.addView(teks("Saldo akhir " + rp(r.getLong("saldoAkhir"))));
+            wadah.addView(tombol("Tampilan Fb", v -> new LpjRtFbRunnable(this, r, periode, dari, sampai, rt).run()));
+        } catch (Exception e) {
+            toast("Gagal: " + e.getMessage());
+        }
     }
 
+    /** Entri satu kelompok laporan, satu halaman (PER_HAL baris). */
     public void showLaporanKelompokHal(String judul, List isi, Runnable balik, int halaman) {
+        LinearLayout l = layar("Rincian " + judul, balik);
+        int akhir = Math.min(isi.size(), (halaman + 1) * PER_HAL);
+        l.addView(teks("Hal " + (halaman + 1) + " dari " + Math.max(1, (isi.size() + PER_HAL - 1) / PER_HAL)));
+        for (int i = halaman * PER_HAL; i < akhir; i++) {
+            KasDoc k = (KasDoc) isi.get(i);
+            l.addView(teks(tgl(k.tanggal) + " · " + k.catatan + " · " + rp(k.jumlah)));
+        }
+        if (halaman > 0) l.addView(tombol("Sebelumnya", v -> new LaporanKelompokHalRunnable(this, judul, isi, balik,
+                halaman - 1).run()));
+        if (akhir < isi.size()) l.addView(tombol("Berikutnya", v -> new LaporanKelompokHalRunnable(this, judul, isi, balik,
+                halaman + 1).run()));
     }
 
+    /** LPJ gaya Fb: dari ringkasan yang sudah termuat, atau muat entri dulu. */
     public void showLpjRtFb(JSONObject ringkas, String periode, String dari, String sampai, RtDoc rt) {
+        LinearLayout l = layar("LPJ " + periode, this::showBeranda);
+        l.setBackgroundColor(TEMA.latar);
+        LinearLayout wadah = kolom();
+        l.addView(wadah);
+        if (ringkas != null) new MainActivity$$ExternalSyntheticLambda1383(this, new boolean[1], new KonteksMuat(this),
+                dari, sampai, rt, wadah, TEMA, new int[1], new ArrayList<>(), new Runnable[1], periode).ok(ringkas);
+        else jalan(() -> muat(KasDoc.class, "kas"), new LpjRtFbDone(this, periode, dari, sampai, rt, true, wadah));
     }
 
+    /** Entri termuat: ringkas lalu gambar (dengan tombol muat ulang). */
     public void showLpjRtFb(String periode, String dari, String sampai, RtDoc rt, boolean fb, LinearLayout wadah,
             List hasil) {
+        boolean[] sudah = {false};
+        int[] hal = {0};
+        Runnable[] muat = {null};
+        muat[0] = () -> jalan(() -> ringkasanLpj(muat(KasDoc.class, "kas"), dari, sampai),
+                new MainActivity$$ExternalSyntheticLambda1383(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
+                        TEMA, hal, hasil, muat, periode));
+        if (fb) wadah.setBackgroundColor(TEMA.latar);
+        try {
+            new MainActivity$$ExternalSyntheticLambda1383(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
+                    TEMA, hal, hasil, muat, periode).ok(ringkasanLpj(hasil, dari, sampai));
+        } catch (Exception e) {
+            toast("Gagal: " + e.getMessage());
+        }
     }
 
+    /** Gambar LPJ gaya Fb dari ringkasan; konteks basi tidak menggambar. */
     public void _lambda$showLpjRtFb$778$com_belvavio_smartrtfb_MainActivity(boolean[] sudah, KonteksMuat konteks,
             String dari, String sampai, RtDoc rt, LinearLayout wadah, TemaFb tema, int[] hal, List kas,
-            Runnable[] muat, String periode, JSONObject hasil) {
+            Runnable[] muat, String periode, JSONObject r) {
+        if (konteks.basi()) return;
+        if (sudah[0]) wadah.removeAllViews();
+        sudah[0] = true;
+        LinearLayout kartu = kolom();
+        kartu.setBackgroundColor(tema.kartu);
+        kartu.setPadding(24, 24, 24, 24);
+        TextView saldo = teks("Saldo akhir " + rp(r.optLong("saldoAkhir")));
+        saldo.setTextSize(20);
+        saldo.setTextColor(tema.aksen);
+        kartu.addView(teks(rt.judul() + " · " + dari + " s/d " + sampai));
+        kartu.addView(saldo);
+        kartu.addView(teks("Saldo awal " + rp(r.optLong("saldoAwal"))));
+        for (String jenis : new String[]{"masuk", "keluar"}) {
+            JSONObject g = r.optJSONObject(jenis);
+            for (java.util.Iterator<String> it = g.keys(); it.hasNext(); ) {
+                String pos = it.next();
+                kartu.addView(teks((jenis.equals("masuk") ? "+ " : "- ") + pos + " " + rp(g.optLong(pos))));
+            }
+        }
+        kartu.addView(teks("Total masuk " + rp(r.optLong("totalMasuk")) + " · Total keluar " + rp(r.optLong("totalKeluar"))));
+        wadah.addView(kartu);
+        List<KasDoc> isi = new ArrayList<>();
+        try {
+            for (KasDoc k : (List<KasDoc>) kas)
+                if (k.tanggal >= hari(dari) && k.tanggal < hari(sampai) + 86400000L) isi.add(k);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (!isi.isEmpty()) wadah.addView(tombol("Rincian " + isi.size() + " entri", v -> new LaporanKelompokHalRunnable(
+                this, periode, isi, () -> new LpjRtFbRunnable(this, r, periode, dari, sampai, rt).run(), hal[0]).run()));
+        if (muat[0] != null) wadah.addView(tombol("Muat ulang", v -> muat[0].run()));
     }
 
     // ---------------------------------------------------------------- J11 acara

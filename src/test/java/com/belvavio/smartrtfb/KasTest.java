@@ -15,32 +15,14 @@ import org.junit.Test;
 /** J9: buku kas, entri, pos kas, layar satu pos, muat basi. */
 public class KasTest extends UjiDasar {
 
-    void pos(String nama, String jenis) {
-        klik("Pos kas baru");
-        tunggu("Simpan pos");
-        ketik("Nama pos", nama);
-        klik(jenis);
-        klik("Simpan pos");
-    }
-
-    void catat(String jenis, String jumlah, String pos) {
-        klik("Catat kas");
-        tunggu(pos);
-        klik(jenis);
-        ketik("Jumlah (Rp)", jumlah);
-        klik(pos);
-        klik("Simpan");
-        tunggu("Transaksi terakhir");
-    }
-
     void bukuDenganDuaMasukSatuKeluar() {
         buatRt();
         klik("Buku Kas");
         pos("Kebersihan", "umum");
         tunggu("Kebersihan: Rp0");
-        catat("Masuk", "100000", "Kebersihan");
-        catat("Masuk", "50.000", "Kebersihan");
-        catat("Keluar", "30000", "Kebersihan");
+        catat("Masuk", "100000", "Kebersihan", null);
+        catat("Masuk", "50.000", "Kebersihan", null);
+        catat("Keluar", "30000", "Kebersihan", null);
         tunggu("Saldo Rp120.000");
     }
 

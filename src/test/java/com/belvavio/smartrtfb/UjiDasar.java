@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 /** Pembantu uji: jalankan MainActivity lalu pakai layarnya seperti pengguna. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class UjiDasar {
+    static final String KK1 = "3204123456780001", NIK1 = "3204120101800001", NIK2 = "3204124202850002";
     MainActivity a;
 
     @After
@@ -118,5 +119,51 @@ public abstract class UjiDasar {
         ketik("Nama ketua RT", "Pak Darto");
         klik("Simpan");
         tunggu("Kode undangan: RT-");
+    }
+
+    void bukaFormBaru() {
+        klik("Tambah KK");
+        tunggu("Simpan KK");
+    }
+
+    void anggota(String nama, String nik, String hubungan) {
+        klik("Tambah anggota");
+        ketik("Nama anggota", nama);
+        ketik("NIK (16 digit)", nik);
+        klik(hubungan);
+        klik("Simpan anggota");
+    }
+
+    /** Satu KK lewat form: kepala di lembar anggota, istri lewat editor anggota cepat. */
+    void tambahKk() {
+        buatRt();
+        klik("Data Warga");
+        bukaFormBaru();
+        ketik("No KK", KK1);
+        ketik("Kepala keluarga", "Budi");
+        anggota("Budi", NIK1, "Kepala Keluarga");
+        ketik("Nama anggota baru", "Siti");
+        ketik("NIK anggota baru", NIK2);
+        klik("Simpan KK");
+        tunggu("Budi - KK " + KK1 + " (2 jiwa, Tetap)");
+    }
+
+    void pos(String nama, String jenis) {
+        klik("Pos kas baru");
+        tunggu("Simpan pos");
+        ketik("Nama pos", nama);
+        klik(jenis);
+        klik("Simpan pos");
+    }
+
+    void catat(String jenis, String jumlah, String pos, String tanggal) {
+        klik("Catat kas");
+        tunggu(pos);
+        if (tanggal != null) ketik("Tanggal (dd-MM-yyyy)", tanggal);
+        klik(jenis);
+        ketik("Jumlah (Rp)", jumlah);
+        klik(pos);
+        klik("Simpan");
+        tunggu("Transaksi terakhir");
     }
 }

@@ -8,35 +8,6 @@ import org.junit.Test;
 
 /** J7: daftar warga, form KK, anggota, cek NIK, lembar KK ditemukan, lembar pilih cari. */
 public class WargaTest extends UjiDasar {
-    static final String KK1 = "3204123456780001", NIK1 = "3204120101800001", NIK2 = "3204124202850002";
-
-    void bukaFormBaru() {
-        klik("Tambah KK");
-        tunggu("Simpan KK");
-    }
-
-    void anggota(String nama, String nik, String hubungan) {
-        klik("Tambah anggota");
-        ketik("Nama anggota", nama);
-        ketik("NIK (16 digit)", nik);
-        klik(hubungan);
-        klik("Simpan anggota");
-    }
-
-    /** Satu KK lewat form: kepala di lembar anggota, istri lewat editor anggota cepat. */
-    void tambahKk() {
-        buatRt();
-        klik("Data Warga");
-        bukaFormBaru();
-        ketik("No KK", KK1);
-        ketik("Kepala keluarga", "Budi");
-        anggota("Budi", NIK1, "Kepala Keluarga");
-        ketik("Nama anggota baru", "Siti");
-        ketik("NIK anggota baru", NIK2);
-        klik("Simpan KK");
-        tunggu("Budi - KK " + KK1 + " (2 jiwa, Tetap)");
-    }
-
     @Test
     public void kkDisimpanLaluDisaringDanGantiTampilan() {
         tambahKk();
