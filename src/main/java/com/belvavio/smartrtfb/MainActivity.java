@@ -286,6 +286,8 @@ public class MainActivity extends Activity {
         Runnable lpjFb = new LpjRtFbRunnable(this, null, "Tahun ini", tahunIni.optString("dari"),
                 tahunIni.optString("sampai"), rtDoc);
         l.addView(tombol("LPJ (Fb)", v -> lpjFb.run()));
+        l.addView(tombol("Acara", v -> showAcara()));
+        l.addView(tombol("Aset", v -> showAset()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -1493,40 +1495,364 @@ public class MainActivity extends Activity {
 
     // ---------------------------------------------------------------- J11 acara
 
+    void showAcara() {
+        LinearLayout l = layar("Acara", this::showBeranda);
+        EditText nama = isian("Nama acara", ""), tanggal = isian("Tanggal acara", ""), tempat = isian("Tempat acara", "");
+        for (View v : new View[]{nama, tanggal, tempat}) l.addView(v);
+        l.addView(tombol("Simpan acara", v -> {
+            if (isi(nama).isEmpty()) {
+                toast("Nama acara wajib diisi");
+                return;
+            }
+            AcaraDoc a = new AcaraDoc();
+            a.nama = isi(nama);
+            a.tanggal = isi(tanggal);
+            a.tempat = isi(tempat);
+            jalan(() -> {
+                simpan("acara", a);
+                return null;
+            }, r -> showAcara());
+        }));
+        jalan(() -> muat(AcaraDoc.class, "acara"), r -> {
+            for (AcaraDoc a : (List<AcaraDoc>) r)
+                l.addView(tombol(a.nama + " · " + a.tanggal + " · " + a.tempat, v -> showDanaAcara(a)));
+        });
+    }
+
+    /** Layar dana satu acara: tambah sumbangan, total, dua tampilan, reset. */
+    void showDanaAcara(AcaraDoc acara) {
+        LinearLayout l = layar("Dana " + acara.nama, this::showAcara);
+        Runnable muatUlang = () -> showDanaAcara(acara);
+        EditText nama = isian("Nama penyumbang", ""), jumlah = isianAngka("Jumlah sumbangan", "");
+        l.addView(nama);
+        l.addView(jumlah);
+        l.addView(tombol("Tambah sumbangan", new GambarDanaAcaraClick(this, nama, jumlah, acara, muatUlang)));
+        jalan(() -> muatSumbangan(acara), r -> {
+            List<SumbanganDoc> dana = (List<SumbanganDoc>) r;
+            long total = 0;
+            for (SumbanganDoc s : dana) total += s.jumlah;
+            l.addView(teks("Total " + rp(total) + " dari " + dana.size() + " sumbangan"));
+            l.addView(tombol("Daftar sumbangan", new GambarDanaAcaraItemClick(this, acara, dana, "Terbaru", muatUlang)));
+            l.addView(tombol("Rekap per penyumbang", new GambarDanaAcaraAltClick(this, acara, dana, "Rekap", muatUlang)));
+            l.addView(tombol("Reset sumbangan", v -> dialogResetAcara(acara, dana, muatUlang)));
+        });
+    }
+
+    List<SumbanganDoc> muatSumbangan(AcaraDoc acara) throws Exception {
+        List<SumbanganDoc> l = new ArrayList<>();
+        for (SumbanganDoc s : muat(SumbanganDoc.class, "sumbangan")) if (s.acaraId.equals(acara.id)) l.add(s);
+        return l;
+    }
+
+    /** Tambah sumbangan (nama, jumlah) ke acara; kosong atau 0 ditolak. */
     public void gambarDanaAcara(EditText nama, EditText jumlah, AcaraDoc acara, Runnable muatUlang, View v) {
+        long n = KodeUtil.parseAngka(isi(jumlah));
+        if (isi(nama).isEmpty() || n <= 0) {
+            toast("Nama dan jumlah sumbangan wajib diisi");
+            return;
+        }
+        SumbanganDoc s = new SumbanganDoc();
+        s.acaraId = acara.id;
+        s.nama = isi(nama);
+        s.jumlah = n;
+        s.tanggal = System.currentTimeMillis();
+        jalan(() -> {
+            simpan("sumbangan", s);
+            return null;
+        }, r -> muatUlang.run());
     }
 
+    /** Daftar sumbangan menurut urutan (Terbaru/Terbesar); baris membuka dialog ubah. */
     public void gambarDanaAcara(AcaraDoc acara, List dana, String urut, Runnable muatUlang, View v) {
+        LinearLayout l = layar("Sumbangan " + acara.nama + " · " + urut, muatUlang);
+        String lain = urut.equals("Terbaru") ? "Terbesar" : "Terbaru";
+        l.addView(tombol("Urut " + lain, new GambarDanaAcaraItemClick(this, acara, dana, lain, muatUlang)));
+        List<SumbanganDoc> urutan = new ArrayList<>(dana);
+        urutan.sort(urut.equals("Terbaru") ? (x, y) -> Long.compare(y.tanggal, x.tanggal)
+                : (x, y) -> Long.compare(y.jumlah, x.jumlah));
+        Dialog[] dialog = {null};
+        for (SumbanganDoc s : urutan)
+            l.addView(tombol(s.nama + " " + rp(s.jumlah), new DialogUbahSumbanganClick(this, dialog, s, acara, muatUlang)));
     }
 
-    public void gambarDanaAcaraAlt(AcaraDoc acara, List dana, String urut, Runnable muatUlang, View v) {
+    /** Rekap sumbangan per penyumbang (total dan kali). */
+    public void gambarDanaAcaraAlt(AcaraDoc acara, List dana, String judul, Runnable muatUlang, View v) {
+        LinearLayout l = layar(judul + " " + acara.nama, muatUlang);
+        Map<String, long[]> rekap = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (SumbanganDoc s : (List<SumbanganDoc>) dana) {
+            long[] r = rekap.computeIfAbsent(s.nama, k -> new long[2]);
+            r[0] += s.jumlah;
+            r[1]++;
+        }
+        for (Map.Entry<String, long[]> e : rekap.entrySet())
+            l.addView(teks(e.getKey() + " " + rp(e.getValue()[0]) + " (" + e.getValue()[1] + "x)"));
     }
 
+    /** Dialog ubah atau hapus satu sumbangan. */
     public void dialogUbahSumbangan(Dialog[] dialog, SumbanganDoc s, AcaraDoc acara, Runnable muatUlang, View v) {
+        dialog[0] = new Dialog(this);
+        LinearLayout l = kolom();
+        EditText nama = isian("Nama penyumbang", s.nama), jumlah = isianAngka("Jumlah sumbangan", "" + s.jumlah);
+        l.addView(teks("Sumbangan untuk " + acara.nama));
+        l.addView(nama);
+        l.addView(jumlah);
+        l.addView(tombol("Simpan", x -> {
+            long n = KodeUtil.parseAngka(isi(jumlah));
+            if (isi(nama).isEmpty() || n <= 0) {
+                toast("Nama dan jumlah sumbangan wajib diisi");
+                return;
+            }
+            s.nama = isi(nama);
+            s.jumlah = n;
+            jalan(() -> {
+                simpan("sumbangan", s);
+                return null;
+            }, r -> {
+                dialog[0].dismiss();
+                muatUlang.run();
+            });
+        }));
+        l.addView(tombol("Hapus", x -> jalan(() -> {
+            hapus("sumbangan", s);
+            return null;
+        }, r -> {
+            dialog[0].dismiss();
+            muatUlang.run();
+        })));
+        dialog[0].setContentView(l);
+        dialog[0].show();
     }
 
+    void dialogResetAcara(AcaraDoc acara, List<SumbanganDoc> dana, Runnable muatUlang) {
+        Dialog[] dialog = {new Dialog(this)};
+        String[] konfirmasi = {""};
+        LinearLayout l = kolom();
+        EditText ketik = isian("Ketik nama acara", "");
+        ketik.addTextChangedListener(saatUbah(() -> konfirmasi[0] = isi(ketik)));
+        l.addView(teks("Hapus semua " + dana.size() + " sumbangan " + acara.nama + "?"));
+        l.addView(ketik);
+        l.addView(tombol("Reset", new MainActivity$$ExternalSyntheticLambda1536(this, dialog, acara, dana, konfirmasi,
+                muatUlang)));
+        dialog[0].setContentView(l);
+        dialog[0].show();
+    }
+
+    /** Reset sumbangan acara bila nama acara diketik sebagai konfirmasi. */
     public void _lambda$dialogResetAcara$1245$com_belvavio_smartrtfb_MainActivity(Dialog[] dialog, AcaraDoc acara,
             List dana, String[] konfirmasi, Runnable muatUlang, View v) {
+        if (!konfirmasi[0].equalsIgnoreCase(acara.nama)) {
+            toast("Ketik nama acara untuk konfirmasi");
+            return;
+        }
+        jalan(() -> {
+            for (SumbanganDoc s : (List<SumbanganDoc>) dana) hapus("sumbangan", s);
+            return null;
+        }, r -> {
+            dialog[0].dismiss();
+            muatUlang.run();
+        });
     }
 
     // ---------------------------------------------------------------- J12 aset
 
-    public void _lambda$isiKisiAset$1785$com_belvavio_smartrtfb_MainActivity(boolean a, boolean b, List aset,
-            boolean c, String cari, List pinjam) {
+    void showAset() {
+        layar("Aset RT", this::showBeranda);
+        jalan(() -> new Object[]{muat(AsetDoc.class, "aset"), muat(SewaDoc.class, "sewa")}, r -> new
+                MainActivity$$ExternalSyntheticLambda1060(this, false, true, (List) ((Object[]) r)[0], true, "",
+                (List) ((Object[]) r)[1]).run());
     }
 
+    /** Kisi aset sesudah muat: tersedia = jumlah - yang dipinjam; cari dan "tersedia saja" menyaring. */
+    public void _lambda$isiKisiAset$1785$com_belvavio_smartrtfb_MainActivity(boolean tersediaSaja, boolean fb,
+            List aset, boolean bisaTambah, String cari, List pinjam) {
+        LinearLayout l = layar("Aset RT", this::showBeranda);
+        if (fb) l.setBackgroundColor(TEMA.latar);
+        if (bisaTambah) {
+            EditText nama = isian("Nama aset", ""), jumlah = isianAngka("Jumlah unit", ""), tarif = isianAngka("Tarif sewa per hari", "");
+            for (View v : new View[]{nama, jumlah, tarif}) l.addView(v);
+            l.addView(tombol("Simpan aset", v -> {
+                if (isi(nama).isEmpty() || KodeUtil.parseAngka(isi(jumlah)) <= 0) {
+                    toast("Nama dan jumlah aset wajib diisi");
+                    return;
+                }
+                AsetDoc a = new AsetDoc();
+                a.nama = isi(nama);
+                a.jumlah = KodeUtil.parseAngka(isi(jumlah));
+                a.tarif = KodeUtil.parseAngka(isi(tarif));
+                jalan(() -> {
+                    simpan("aset", a);
+                    return null;
+                }, r -> showAset());
+            }));
+        }
+        EditText eCari = isian("Cari aset", cari);
+        l.addView(eCari);
+        l.addView(tombol("Cari", v -> new MainActivity$$ExternalSyntheticLambda1060(this, tersediaSaja, fb, aset,
+                bisaTambah, isi(eCari), pinjam).run()));
+        l.addView(tombol(tersediaSaja ? "Semua aset" : "Tersedia saja", v -> new MainActivity$$ExternalSyntheticLambda1060(
+                this, !tersediaSaja, fb, aset, bisaTambah, cari, pinjam).run()));
+        for (AsetDoc a : (List<AsetDoc>) aset) {
+            long keluar = 0;
+            List<String> luar = new ArrayList<>();
+            for (SewaDoc s : (List<SewaDoc>) pinjam)
+                if (s.asetId.equals(a.id)) {
+                    if (s.jenis.equals("pinjam")) keluar += s.banyak;
+                    luar.add(s.jenis + ": " + s.nama + " " + s.banyak + " unit" + (s.jenis.equals("sewa")
+                            ? ", " + s.lama + " " + s.satuan + " " + rp(s.total) : ", kembali " + tgl(s.kembali)));
+                }
+            long tersedia = a.jumlah - keluar;
+            if (!a.nama.toLowerCase().contains(cari.toLowerCase()) || tersediaSaja && tersedia <= 0) continue;
+            LinearLayout kartu = kolom();
+            kartu.setBackgroundColor(fb ? TEMA.kartu : Color.TRANSPARENT);
+            kartu.addView(teks(a.nama + " · tersedia " + tersedia + "/" + a.jumlah));
+            for (String s : luar) kartu.addView(teks("  " + s));
+            kartu.addView(tombol("Pinjam/Sewa " + a.nama, v -> lembarPilihAsetJenisPinjam(a, tersedia)));
+            l.addView(kartu);
+        }
+    }
+
+    void lembarPilihAsetJenisPinjam(AsetDoc aset, long tersedia) {
+        Dialog d = new Dialog(this);
+        Runnable[] lanjut = {null};
+        Map<String, Runnable> jenis = new HashMap<>();
+        jenis.put("Pinjam", () -> showFormPinjam(aset, tersedia));
+        jenis.put("Sewa", () -> gambarFormCatatSewa(aset));
+        LinearLayout l = kolom();
+        l.addView(teks(aset.nama + ": pinjam atau sewa?"));
+        for (String j : new String[]{"Pinjam", "Sewa"})
+            l.addView(tombol(j, new MainActivity$$ExternalSyntheticLambda632(this, d, aset, jenis, lanjut)));
+        d.setOnDismissListener(x -> {
+            if (lanjut[0] != null) lanjut[0].run();
+        });
+        d.setContentView(l);
+        d.show();
+    }
+
+    /** Pilih pinjam atau sewa: langkah itu jalan sesudah lembar tertutup. */
     public void _lambda$lembarPilihAsetJenisPinjam$1838$com_belvavio_smartrtfb_MainActivity(Dialog lembar,
             AsetDoc aset, Map jenis, Runnable[] lanjut, View v) {
+        lanjut[0] = (Runnable) jenis.get(((Button) v).getText().toString());
+        lembar.dismiss();
     }
 
-    public Object showFormAset(String peminjam, long jumlah, EditText banyak, EditText catatan, long kembali,
-            String[] jenis, boolean baru, AsetDoc aset) {
-        return null;
+    void showFormPinjam(AsetDoc aset, long tersedia) {
+        LinearLayout l = layar("Pinjam " + aset.nama, this::showAset);
+        EditText peminjam = isian("Nama peminjam", ""), banyak = isianAngka("Jumlah dipinjam", "");
+        EditText catatan = isian("Keperluan", ""), kembali = isian("Tanggal kembali (dd-MM-yyyy)",
+                tgl(System.currentTimeMillis() + 86400000L));
+        for (View v : new View[]{teks("Tersedia " + tersedia + " unit"), peminjam, banyak, catatan, kembali}) l.addView(v);
+        l.addView(tombol("Simpan pinjaman", v -> {
+            if (isi(peminjam).isEmpty() || KodeUtil.parseAngka(isi(banyak)) <= 0) {
+                toast("Peminjam dan jumlah wajib diisi");
+                return;
+            }
+            long tgKembali;
+            try {
+                tgKembali = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(isi(kembali)).getTime();
+            } catch (java.text.ParseException e) {
+                toast("Tanggal kembali tidak valid");
+                return;
+            }
+            jalan(new FormAsetNet(this, isi(peminjam), tersedia, banyak, catatan, tgKembali, new String[]{"pinjam"}, true,
+                    aset), r -> {
+                toast((String) r);
+                showAset();
+            });
+        }));
     }
 
+    /** Simpan pinjaman aset (siapa, berapa, keperluan, tanggal kembali) bila stok cukup. */
+    public Object showFormAset(String peminjam, long tersedia, EditText banyak, EditText catatan, long kembali,
+            String[] jenis, boolean baru, AsetDoc aset) throws Exception {
+        long n = KodeUtil.parseAngka(banyak.getText().toString());
+        if (baru && n > tersedia) throw new Exception("hanya " + tersedia + " " + aset.nama + " tersedia");
+        SewaDoc s = new SewaDoc();
+        s.jenis = jenis[0];
+        s.asetId = aset.id;
+        s.asetNama = aset.nama;
+        s.nama = peminjam;
+        s.banyak = n;
+        s.catatan = catatan.getText().toString().trim();
+        s.kembali = kembali;
+        s.tanggal = System.currentTimeMillis();
+        simpan("sewa", s);
+        return aset.nama + " dipinjam " + peminjam;
+    }
+
+    void gambarFormCatatSewa(AsetDoc aset) {
+        LinearLayout l = layar("Sewa " + aset.nama, this::showAset), daftar = kolom();
+        String[] penyewa = {""}, mulai = {tgl(System.currentTimeMillis())}, telepon = {""};
+        int[] lama = {1};
+        Map<String, String> dataAset = new HashMap<>();
+        dataAset.put("id", aset.id);
+        dataAset.put("nama", aset.nama);
+        List<SewaDoc> sewa = new ArrayList<>();
+        EditText nama = isian("Nama penyewa", ""), tarif = isianAngka("Tarif per hari", "" + aset.tarif);
+        EditText catatan = isian("Catatan sewa", "");
+        nama.addTextChangedListener(saatUbah(() -> penyewa[0] = isi(nama)));
+        TextView tLama = teks("Lama: 1 hari");
+        Runnable gambar = () -> {
+            daftar.removeAllViews();
+            for (SewaDoc s : sewa)
+                daftar.addView(teks(tgl(s.tanggal) + " · " + s.nama + " · " + s.lama + " " + s.satuan + " · " + rp(s.total)));
+        };
+        l.addView(nama);
+        l.addView(tombol("Pilih warga", v -> jalan(() -> muat(WargaDoc.class, "warga"), r -> {
+            List<WargaDoc> w = (List<WargaDoc>) r;
+            List<String> label = new ArrayList<>();
+            for (WargaDoc x : w) label.add(x.kepala + " (KK " + x.noKk + ")");
+            lembarPilihCari("Cari warga", label, i -> {
+                nama.setText(w.get((Integer) i).kepala);
+                telepon[0] = w.get((Integer) i).telepon;
+            });
+        })));
+        for (int d : new int[]{-1, 1})
+            l.addView(tombol(d < 0 ? "- hari" : "+ hari", v -> {
+                lama[0] = Math.max(1, lama[0] + d);
+                tLama.setText("Lama: " + lama[0] + " hari");
+            }));
+        for (View v : new View[]{tLama, tarif, catatan}) l.addView(v);
+        l.addView(tombol("Catat sewa", new MainActivity$$ExternalSyntheticLambda935(this, penyewa, dataAset, sewa, lama,
+                tarif, catatan, "hari", mulai, telepon, gambar)));
+        l.addView(teks("Riwayat sewa"));
+        l.addView(daftar);
+        jalan(() -> muat(SewaDoc.class, "sewa"), r -> {
+            for (SewaDoc s : (List<SewaDoc>) r) if (s.asetId.equals(aset.id) && s.jenis.equals("sewa")) sewa.add(s);
+            gambar.run();
+        });
+    }
+
+    /** Catat sewa: penyewa, lama x tarif = total; disimpan lalu daftar digambar ulang. */
     public void _lambda$gambarFormCatatSewa$1901$com_belvavio_smartrtfb_MainActivity(String[] penyewa, Map aset,
-            List daftar, int[] lama, EditText tarif, EditText catatan, String satuan, String[] a, String[] b,
-            Runnable selesai, View v) {
+            List daftar, int[] lama, EditText tarif, EditText catatan, String satuan, String[] mulai,
+            String[] telepon, Runnable gambar, View v) {
+        long t = KodeUtil.parseAngka(isi(tarif));
+        if (penyewa[0].isEmpty() || lama[0] < 1 || t <= 0) {
+            toast("Penyewa, lama dan tarif wajib diisi");
+            return;
+        }
+        SewaDoc s = new SewaDoc();
+        s.jenis = "sewa";
+        s.asetId = (String) aset.get("id");
+        s.asetNama = (String) aset.get("nama");
+        s.nama = penyewa[0];
+        s.telepon = telepon[0];
+        s.mulai = mulai[0];
+        s.banyak = 1;
+        s.lama = lama[0];
+        s.satuan = satuan;
+        s.tarif = t;
+        s.total = lama[0] * t;
+        s.catatan = isi(catatan);
+        s.tanggal = System.currentTimeMillis();
+        jalan(() -> {
+            simpan("sewa", s);
+            return null;
+        }, r -> {
+            daftar.add(0, s);
+            gambar.run();
+            toast("Sewa tercatat: total " + rp(s.total));
+        });
     }
 
     // ---------------------------------------------------------------- J13 bansos
@@ -1814,7 +2140,14 @@ public class MainActivity extends Activity {
 
     public static class AsetDoc extends Dok {
         public String nama = "";
-        public long jumlah, dipinjam;
+        public long jumlah, tarif;
+    }
+
+    /** Pinjaman (jenis pinjam) atau sewa (jenis sewa) satu aset. */
+    public static class SewaDoc extends Dok {
+        public String jenis = "pinjam", asetId = "", asetNama = "", nama = "", telepon = "", catatan = "", mulai = "";
+        public String satuan = "";
+        public long banyak, kembali, lama, tarif, total, tanggal;
     }
 
     public static class BansosDoc extends Dok {
