@@ -17,6 +17,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -288,6 +289,9 @@ public class MainActivity extends Activity {
         l.addView(tombol("LPJ (Fb)", v -> lpjFb.run()));
         l.addView(tombol("Acara", v -> showAcara()));
         l.addView(tombol("Aset", v -> showAset()));
+        l.addView(tombol("Bansos", v -> showBansos()));
+        l.addView(tombol("Pengumuman", v -> showFeed()));
+        l.addView(tombol("Harga Pasar", v -> showHargaPasar()));
     }
 
     // ---------------------------------------------------------------- J6 profil RT
@@ -1857,31 +1861,314 @@ public class MainActivity extends Activity {
 
     // ---------------------------------------------------------------- J13 bansos
 
-    public void _lambda$showFormBansos$1747$com_belvavio_smartrtfb_MainActivity(LinearLayout wadah, boolean baru,
-            BansosDoc doc, WargaDoc[] pilih, List hasil) {
+    void showBansos() {
+        LinearLayout l = layar("Bansos", this::showBeranda);
+        l.addView(tombol("Bansos baru", v -> showFormBansos(new BansosDoc(), true)));
+        l.addView(tombol("Bansos baru (Fb)", v -> showFormBansosFb(new BansosDoc(), true)));
+        jalan(() -> muat(BansosDoc.class, "bansos"), r -> {
+            for (BansosDoc b : (List<BansosDoc>) r)
+                l.addView(tombol(b.nama + " · " + b.penerima.size() + " KK penerima", v -> showFormBansos(b, false)));
+        });
     }
 
+    void showFormBansos(BansosDoc doc, boolean baru) {
+        LinearLayout l = layar(baru ? "Bansos baru" : "Ubah bansos", this::showBansos);
+        jalan(() -> muat(WargaDoc.class, "warga"), new MainActivity$$ExternalSyntheticLambda788(this, l, baru, doc,
+                new WargaDoc[1]));
+    }
+
+    static List<String> labelKk(List<WargaDoc> warga) {
+        List<String> label = new ArrayList<>();
+        for (WargaDoc w : warga) label.add(w.kepala + " (KK " + w.noKk + (w.ekonomi.isEmpty() ? "" : ", " + w.ekonomi) + ")");
+        return label;
+    }
+
+    /** Form bansos klasik sesudah KK termuat: centang penerima (atau cari), simpan. */
+    public void _lambda$showFormBansos$1747$com_belvavio_smartrtfb_MainActivity(LinearLayout l, boolean baru,
+            BansosDoc doc, WargaDoc[] pilih, List hasil) {
+        List<WargaDoc> warga = hasil;
+        EditText nama = isian("Nama bansos", doc.nama);
+        l.addView(nama);
+        List<CheckBox> centang = new ArrayList<>();
+        l.addView(tombol("Cari penerima", v -> lembarPilihCari("Cari warga", labelKk(warga), i -> {
+            pilih[0] = warga.get((Integer) i);
+            centang.get((Integer) i).setChecked(true);
+        })));
+        List<String> label = labelKk(warga);
+        for (int i = 0; i < warga.size(); i++) {
+            CheckBox c = new CheckBox(this);
+            c.setText(label.get(i));
+            c.setChecked(doc.penerima.contains(warga.get(i).id));
+            centang.add(c);
+            l.addView(c);
+        }
+        l.addView(tombol("Simpan bansos", v -> {
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < centang.size(); i++) if (centang.get(i).isChecked()) ids.add(warga.get(i).id);
+            simpanBansos(doc, isi(nama), ids);
+        }));
+    }
+
+    void simpanBansos(BansosDoc doc, String nama, List<String> penerima) {
+        if (nama.isEmpty() || penerima.isEmpty()) {
+            toast("Nama bansos dan minimal satu penerima wajib diisi");
+            return;
+        }
+        doc.nama = nama;
+        doc.penerima = new ArrayList<>(penerima);
+        doc.tanggal = System.currentTimeMillis();
+        jalan(() -> {
+            simpan("bansos", doc);
+            return null;
+        }, r -> showBansos());
+    }
+
+    void showFormBansosFb(BansosDoc doc, boolean baru) {
+        LinearLayout l = layar(baru ? "Bansos baru" : "Ubah bansos", this::showBansos);
+        l.setBackgroundColor(TEMA.latar);
+        TextView label = teks(doc.penerima.size() + " KK dipilih");
+        l.addView(label);
+        jalan(() -> muat(WargaDoc.class, "warga"), new MainActivity$$ExternalSyntheticLambda1582(this,
+                new ArrayList<>(doc.penerima), label, baru, doc, new WargaDoc[1]));
+    }
+
+    /** Form bansos gaya Fb sesudah KK termuat: penerima dipilih lewat lembar cari. */
     public void _lambda$showFormBansosFb$420$com_belvavio_smartrtfb_MainActivity(List penerima, TextView label,
             boolean baru, BansosDoc doc, WargaDoc[] pilih, List hasil) {
+        List<WargaDoc> warga = hasil;
+        LinearLayout l = (LinearLayout) label.getParent();
+        EditText nama = isian("Nama bansos", doc.nama);
+        l.addView(nama, 1);
+        l.addView(tombol("Pilih penerima", v -> lembarPilihCari("Cari warga", labelKk(warga), i -> {
+            pilih[0] = warga.get((Integer) i);
+            if (!penerima.contains(pilih[0].id)) penerima.add(pilih[0].id);
+            label.setText(penerima.size() + " KK dipilih, terakhir " + pilih[0].kepala);
+        })));
+        l.addView(tombol(baru ? "Simpan bansos" : "Simpan perubahan", v -> simpanBansos(doc, isi(nama), penerima)));
     }
 
     // ---------------------------------------------------------------- J14 feed
 
-    public void barisKakiPosFb(PengDoc doc, ImageView ikon, TextView suka, TextView komentar, View v) {
+    static final int[] WARNA_CERITA = {Color.rgb(24, 119, 242), Color.rgb(67, 160, 71), Color.rgb(229, 57, 53),
+        Color.rgb(142, 36, 170)};
+
+    /** Id pengguna perangkat ini (untuk suka). */
+    String idPengguna() {
+        SharedPreferences p = getSharedPreferences(PREFS, MODE_PRIVATE);
+        if (!p.contains("pengguna")) p.edit().putString("pengguna", java.util.UUID.randomUUID().toString()).apply();
+        return p.getString("pengguna", "");
     }
 
+    void showFeed() {
+        LinearLayout l = layar("Pengumuman", this::showBeranda);
+        l.setBackgroundColor(TEMA.latar);
+        EditText judul = isian("Judul pengumuman", ""), isi = isian("Isi pengumuman", "");
+        l.addView(judul);
+        l.addView(isi);
+        l.addView(tombol("Kirim pengumuman", v -> {
+            if (isi(judul).isEmpty() || isi(isi).isEmpty()) {
+                toast("Judul dan isi pengumuman wajib diisi");
+                return;
+            }
+            PengDoc p = new PengDoc();
+            p.judul = isi(judul);
+            p.isi = isi(isi);
+            kirimPos(p);
+        }));
+        l.addView(tombol("Buat cerita", v -> showBuatCerita()));
+        l.addView(tombol("Sat-set", v -> showFormSatsetFb()));
+        jalan(() -> muat(PengDoc.class, "peng"), r -> {
+            List<PengDoc> pos = (List<PengDoc>) r;
+            pos.sort((x, y) -> Long.compare(y.tanggal, x.tanggal));
+            for (PengDoc p : pos) l.addView(kartuPos(p));
+        });
+    }
+
+    void kirimPos(PengDoc p) {
+        p.tanggal = System.currentTimeMillis();
+        jalan(() -> {
+            simpan("peng", p);
+            return null;
+        }, r -> showFeed());
+    }
+
+    View kartuPos(PengDoc p) {
+        LinearLayout k = kolom();
+        k.setPadding(16, 16, 16, 16);
+        k.setBackgroundColor(p.jenis.equals("cerita") ? WARNA_CERITA[Integer.parseInt(p.latar)] : TEMA.kartu);
+        if (!p.judul.isEmpty()) k.addView(teks((p.penting ? "[Penting] " : "") + p.judul));
+        k.addView(teks(p.isi));
+        if (p.jenis.equals("satset")) k.addView(teks(p.kategori + " · " + p.waktu + " · " + p.tempat + " · " + p.sasaran));
+        LinearLayout kaki = new LinearLayout(this);
+        ImageView ikon = new ImageView(this);
+        TextView suka = teks(""), siapa = teks("");
+        gambarSuka(p, ikon, suka, siapa);
+        kaki.setOnClickListener(new BarisKakiPosFbClick(this, p, ikon, suka, siapa));
+        kaki.addView(ikon);
+        kaki.addView(suka);
+        kaki.addView(siapa);
+        k.addView(kaki);
+        return k;
+    }
+
+    void gambarSuka(PengDoc p, ImageView ikon, TextView suka, TextView siapa) {
+        boolean saya = p.suka.contains(idPengguna());
+        ikon.setImageResource(saya ? R.drawable.suka_aktif : R.drawable.suka);
+        suka.setText(" " + p.suka.size() + " suka ");
+        siapa.setText(saya ? (p.suka.size() > 1 ? "Anda dan " + (p.suka.size() - 1) + " lainnya" : "Anda") : "Suka");
+    }
+
+    /** Suka atau batal suka: ikon dan hitungan digambar ulang, disimpan. */
+    public void barisKakiPosFb(PengDoc doc, ImageView ikon, TextView suka, TextView siapa, View v) {
+        if (!doc.suka.remove(idPengguna())) doc.suka.add(idPengguna());
+        gambarSuka(doc, ikon, suka, siapa);
+        jalan(() -> {
+            simpan("peng", doc);
+            return null;
+        }, null);
+    }
+
+    void showBuatCerita() {
+        LinearLayout l = layar("Buat cerita", this::showFeed), pratinjau = kolom();
+        EditText isi = isian("Isi cerita", "");
+        isi.setTextColor(Color.WHITE);
+        pratinjau.setPadding(24, 48, 24, 48);
+        pratinjau.addView(isi);
+        int[] latar = {0};
+        pratinjau.setBackgroundColor(WARNA_CERITA[0]);
+        FrameLayout[] bingkai = new FrameLayout[WARNA_CERITA.length];
+        LinearLayout pilihan = new LinearLayout(this);
+        for (int i = 0; i < bingkai.length; i++) {
+            bingkai[i] = new FrameLayout(this);
+            bingkai[i].setPadding(6, 6, 6, 6);
+            TextView contoh = teks("Latar " + (i + 1));
+            contoh.setBackgroundColor(WARNA_CERITA[i]);
+            contoh.setTextColor(Color.WHITE);
+            bingkai[i].addView(contoh);
+            bingkai[i].setOnClickListener(new MainActivity$$ExternalSyntheticLambda1401(this, latar, i, pratinjau, bingkai));
+            pilihan.addView(bingkai[i]);
+        }
+        bingkai[0].setBackgroundColor(Color.BLACK);
+        l.addView(pratinjau);
+        l.addView(pilihan);
+        l.addView(tombol("Kirim cerita", v -> {
+            if (isi(isi).isEmpty()) {
+                toast("Cerita tidak boleh kosong");
+                return;
+            }
+            PengDoc p = new PengDoc();
+            p.jenis = "cerita";
+            p.isi = isi(isi);
+            p.latar = String.valueOf(latar[0]);
+            kirimPos(p);
+        }));
+    }
+
+    /** Pilih latar cerita: pratinjau berganti warna, bingkai terpilih ditandai. */
     public void _lambda$showBuatCerita$203$com_belvavio_smartrtfb_MainActivity(int[] latar, int index,
             LinearLayout pratinjau, FrameLayout[] bingkai, View v) {
+        latar[0] = index;
+        pratinjau.setBackgroundColor(WARNA_CERITA[index]);
+        for (int i = 0; i < bingkai.length; i++) bingkai[i].setBackgroundColor(i == index ? Color.BLACK : Color.TRANSPARENT);
     }
 
+    void showFormSatsetFb() {
+        LinearLayout l = layar("Sat-set", this::showFeed);
+        l.setBackgroundColor(TEMA.latar);
+        EditText judul = isian("Judul kegiatan", ""), isi = isian("Keterangan", ""), tempat = isian("Tempat", "");
+        EditText waktu = isian("Waktu", "");
+        String[] kategori = {"Kerja bakti"}, sasaran = {"Semua warga"};
+        int[] penting = {0};
+        ChipPilih cPenting = new ChipPilih(this, new String[]{"Biasa", "Penting"}, "Biasa");
+        cPenting.saatGanti = () -> penting[0] = cPenting.dipilih;
+        for (View v : new View[]{pilihKe(new String[]{"Kerja bakti", "Ronda", "Rapat", "Lainnya"}, kategori), judul, isi,
+                tempat, waktu, pilihKe(new String[]{"Semua warga", "Pengurus"}, sasaran), cPenting}) l.addView(v);
+        l.addView(tombol("Kirim", new MainActivity$$ExternalSyntheticLambda75(this, judul, isi, tempat, kategori, waktu,
+                sasaran, penting)));
+    }
+
+    /** Kirim form sat-set sebagai pos di feed; judul dan waktu wajib. */
     public void _lambda$showFormSatsetFb$386$com_belvavio_smartrtfb_MainActivity(EditText judul, EditText isi,
-            EditText tempat, String[] jenis, EditText waktu, String[] pilih, int[] hal, View v) {
+            EditText tempat, String[] kategori, EditText waktu, String[] sasaran, int[] penting, View v) {
+        if (isi(judul).isEmpty() || isi(waktu).isEmpty()) {
+            toast("Judul dan waktu wajib diisi");
+            return;
+        }
+        PengDoc p = new PengDoc();
+        p.jenis = "satset";
+        p.judul = isi(judul);
+        p.isi = isi(isi);
+        p.tempat = isi(tempat);
+        p.waktu = isi(waktu);
+        p.kategori = kategori[0];
+        p.sasaran = sasaran[0];
+        p.penting = penting[0] == 1;
+        kirimPos(p);
     }
 
     // ---------------------------------------------------------------- J15 harga pasar
 
+    void showHargaPasar() {
+        LinearLayout l = layar("Harga Pasar", this::showBeranda);
+        jalan(() -> {
+            DocumentSnapshot d = Tasks.await(kol("harga").document("pasar").get());
+            return d.exists() ? Dok.dari(HargaPasarDoc.class, d.getId(), d.getData()) : new HargaPasarDoc();
+        }, r -> {
+            HargaPasarDoc h = (HargaPasarDoc) r;
+            h.id = "pasar";
+            l.addView(tombol("Tambah baris", new EditorHargaClick(this, h.nama, h.satuan, h.harga, h.hargaLama,
+                    h.catatan, -1, h)));
+            for (int i = 0; i < h.nama.size(); i++) {
+                long baru = KodeUtil.parseAngka(h.harga.get(i)), lama = KodeUtil.parseAngka(h.hargaLama.get(i));
+                String arah = lama == 0 || lama == baru ? "" : baru > lama ? " (naik dari " + rp(lama) + ")"
+                        : " (turun dari " + rp(lama) + ")";
+                l.addView(tombol(h.nama.get(i) + " · " + rp(baru) + "/" + h.satuan.get(i) + arah
+                        + (h.catatan.get(i).isEmpty() ? "" : " · " + h.catatan.get(i)), new EditorHargaClick(this, h.nama,
+                        h.satuan, h.harga, h.hargaLama, h.catatan, i, h)));
+            }
+        });
+    }
+
+    /** Ubah baris index tabel harga (index -1: baris baru); nama dan harga wajib. */
     public void showEditorHarga(List nama, List satuan, List harga, List hargaLama, List catatan, int index,
             HargaPasarDoc doc, View v) {
+        Dialog d = new Dialog(this);
+        LinearLayout l = kolom();
+        boolean baru = index < 0;
+        EditText eNama = isian("Nama barang", baru ? "" : (String) nama.get(index));
+        EditText eSatuan = isian("Satuan", baru ? "kg" : (String) satuan.get(index));
+        EditText eHarga = isianAngka("Harga (Rp)", baru ? "" : (String) harga.get(index));
+        EditText eCatatan = isian("Catatan harga", baru ? "" : (String) catatan.get(index));
+        for (View x : new View[]{eNama, eSatuan, eHarga, eCatatan}) l.addView(x);
+        l.addView(tombol("Simpan harga", x -> {
+            if (isi(eNama).isEmpty() || KodeUtil.parseAngka(isi(eHarga)) <= 0) {
+                toast("Nama dan harga wajib diisi");
+                return;
+            }
+            String h = String.valueOf(KodeUtil.parseAngka(isi(eHarga)));
+            if (baru) {
+                nama.add(isi(eNama));
+                satuan.add(isi(eSatuan));
+                harga.add(h);
+                hargaLama.add("");
+                catatan.add(isi(eCatatan));
+            } else {
+                if (!h.equals(harga.get(index))) hargaLama.set(index, harga.get(index));
+                nama.set(index, isi(eNama));
+                satuan.set(index, isi(eSatuan));
+                harga.set(index, h);
+                catatan.set(index, isi(eCatatan));
+            }
+            jalan(() -> {
+                simpan("harga", doc);
+                return null;
+            }, r -> {
+                d.dismiss();
+                showHargaPasar();
+            });
+        }));
+        d.setContentView(l);
+        d.show();
     }
 
     // ---------------------------------------------------------------- tipe bersarang
@@ -2157,7 +2444,9 @@ public class MainActivity extends Activity {
     }
 
     public static class PengDoc extends Dok {
-        public String jenis = "pengumuman", judul = "", isi = "", latar = "";
+        public String jenis = "pengumuman", judul = "", isi = "", latar = "0", tempat = "", waktu = "", kategori = "";
+        public String sasaran = "";
+        public boolean penting;
         public long tanggal;
         public List<String> suka = new ArrayList<>();
     }

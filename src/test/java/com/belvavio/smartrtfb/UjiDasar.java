@@ -86,10 +86,15 @@ public abstract class UjiDasar {
     }
 
     void klik(String teks) {
+        klik(teks, false);
+    }
+
+    /** Klik teks itu, atau (induk) bingkai/baris yang memuatnya. */
+    void klik(String teks, boolean induk) {
         for (View v : semua(akar(), new ArrayList<>()))
             if (v instanceof TextView && !(v instanceof EditText) && v.isShown()
                     && ((TextView) v).getText().toString().equals(teks)) {
-                assertTrue(v.performClick());
+                assertTrue(induk ? ((View) v.getParent()).performClick() : v.performClick());
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
