@@ -17,13 +17,14 @@ public class AcaraAsetTest extends UjiDasar {
         klik("17an ·  · Lapangan");
         klik("Tambah sumbangan");
         tungguToast("Nama dan jumlah sumbangan wajib diisi");
-        for (String[] s : new String[][]{{"Pak A", "50000"}, {"Bu B", "100.000"}, {"pak a", "20000"}}) {
-            ketik("Nama penyumbang", s[0]);
-            ketik("Jumlah sumbangan", s[1]);
+        String[][] dana = {{"Pak A", "50000"}, {"Bu B", "100.000"}, {"pak a", "20000"}};
+        for (int i = 0; i < dana.length; i++) {
+            ketik("Nama penyumbang", dana[i][0]);
+            ketik("Jumlah sumbangan", dana[i][1]);
             klik("Tambah sumbangan");
-            tunggu("Reset sumbangan");
+            tunggu(" dari " + (i + 1) + " sumbangan");
         }
-        tunggu("Total Rp170.000 dari 3 sumbangan");
+        assertTrue(layar().contains("Total Rp170.000 dari 3 sumbangan"));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class OrganisasiTest extends UjiDasar {
         assertTrue(layar().contains("Kode undangan: " + kode));
         ketik("Nama ketua RT", "Bu Sri");
         klik("Simpan");
-        tunggu("Kode undangan: " + kode);
+        tunggu("Undangan");
         mulai();
         tunggu("RT 003 / RW 005");
         assertEquals("Bu Sri", a.rtDoc.ketua);

@@ -81,7 +81,7 @@ public abstract class UjiDasar {
     String layar() {
         StringBuilder sb = new StringBuilder();
         for (View v : semua(akar(), new ArrayList<>()))
-            if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
+            if (v instanceof TextView && !(v instanceof EditText) && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
         return sb.toString();
     }
 
