@@ -140,6 +140,14 @@ public class MainActivity extends Activity {
         Tasks.await(ref.set(d.peta()));
     }
 
+    /** Simpan dok di latar, lalu jalankan lalu di thread utama. */
+    void simpanLalu(String sub, Dok d, Runnable lalu) {
+        jalan(() -> {
+            simpan(sub, d);
+            return null;
+        }, r -> lalu.run());
+    }
+
     void hapus(String sub, Dok d) throws Exception {
         Tasks.await(kol(sub).document(d.id).delete());
     }
@@ -372,10 +380,7 @@ public class MainActivity extends Activity {
             return;
         }
         doc.nama = n;
-        jalan(() -> {
-            simpan("jabatan", doc);
-            return null;
-        }, r -> showJabatan());
+        simpanLalu("jabatan", doc, this::showJabatan);
     }
 
     void showKontak() {
@@ -407,10 +412,7 @@ public class MainActivity extends Activity {
         }
         doc.nama = isi(nama);
         doc.telepon = isi(telepon);
-        jalan(() -> {
-            simpan("kontak", doc);
-            return null;
-        }, r -> {
+        simpanLalu("kontak", doc, () -> {
             lembar.dismiss();
             toast(baru ? "Kontak ditambahkan" : "Kontak diubah");
             showKontak();
@@ -432,10 +434,7 @@ public class MainActivity extends Activity {
             u.waktu = isi(waktu);
             u.tempat = isi(tempat);
             u.acara = isi(acara);
-            jalan(() -> {
-                simpan("undangan", u);
-                return null;
-            }, r -> showUndangan());
+            simpanLalu("undangan", u, this::showUndangan);
         }));
         Runnable muatUlang = this::showUndangan;
         jalan(() -> muat(UndanganDoc.class, "undangan"), r -> {
@@ -468,10 +467,7 @@ public class MainActivity extends Activity {
                 .putExtra(Intent.EXTRA_SUBJECT, doc.perihal).putExtra(Intent.EXTRA_TEXT, teks);
         startActivity(Intent.createChooser(kirim, "Bagikan undangan"));
         doc.dibagikan = true;
-        jalan(() -> {
-            simpan("undangan", doc);
-            return null;
-        }, r -> muatUlang.run());
+        simpanLalu("undangan", doc, muatUlang);
     }
 
     // ---------------------------------------------------------------- J7 warga
@@ -1003,10 +999,7 @@ public class MainActivity extends Activity {
         doc.anggota = anggota;
         doc.status = "Diajukan";
         doc.tanggal = System.currentTimeMillis();
-        jalan(() -> {
-            simpan("pengajuanKk", doc);
-            return null;
-        }, r -> {
+        simpanLalu("pengajuanKk", doc, () -> {
             toast("Pengajuan terkirim");
             showPengajuanKk();
         });
@@ -1201,10 +1194,7 @@ public class MainActivity extends Activity {
             doc.nama = nama[0].trim();
             doc.jenis = jenis[0];
             doc.nominal = KodeUtil.parseAngka(nominal[0]);
-            jalan(() -> {
-                simpan("pos", doc);
-                return null;
-            }, r -> showKasRtFb());
+            simpanLalu("pos", doc, this::showKasRtFb);
         }));
     }
 
@@ -1318,10 +1308,7 @@ public class MainActivity extends Activity {
         k.bulan = kunci;
         k.catatan = "Iuran " + label + " " + w.kepala + " (bulan ke-" + bulan + ")";
         k.tanggal = System.currentTimeMillis();
-        jalan(() -> {
-            simpan("kas", k);
-            return null;
-        }, r -> ulang.run());
+        simpanLalu("kas", k, ulang);
     }
 
     static long hari(String ymd) throws Exception {
@@ -1512,10 +1499,7 @@ public class MainActivity extends Activity {
             a.nama = isi(nama);
             a.tanggal = isi(tanggal);
             a.tempat = isi(tempat);
-            jalan(() -> {
-                simpan("acara", a);
-                return null;
-            }, r -> showAcara());
+            simpanLalu("acara", a, this::showAcara);
         }));
         jalan(() -> muat(AcaraDoc.class, "acara"), r -> {
             for (AcaraDoc a : (List<AcaraDoc>) r)
@@ -1560,10 +1544,7 @@ public class MainActivity extends Activity {
         s.nama = isi(nama);
         s.jumlah = n;
         s.tanggal = System.currentTimeMillis();
-        jalan(() -> {
-            simpan("sumbangan", s);
-            return null;
-        }, r -> muatUlang.run());
+        simpanLalu("sumbangan", s, muatUlang);
     }
 
     /** Daftar sumbangan menurut urutan (Terbaru/Terbesar); baris membuka dialog ubah. */
@@ -1608,10 +1589,7 @@ public class MainActivity extends Activity {
             }
             s.nama = isi(nama);
             s.jumlah = n;
-            jalan(() -> {
-                simpan("sumbangan", s);
-                return null;
-            }, r -> {
+            simpanLalu("sumbangan", s, () -> {
                 dialog[0].dismiss();
                 muatUlang.run();
             });
@@ -1683,10 +1661,7 @@ public class MainActivity extends Activity {
                 a.nama = isi(nama);
                 a.jumlah = KodeUtil.parseAngka(isi(jumlah));
                 a.tarif = KodeUtil.parseAngka(isi(tarif));
-                jalan(() -> {
-                    simpan("aset", a);
-                    return null;
-                }, r -> showAset());
+                simpanLalu("aset", a, this::showAset);
             }));
         }
         EditText eCari = isian("Cari aset", cari);
@@ -1849,10 +1824,7 @@ public class MainActivity extends Activity {
         s.total = lama[0] * t;
         s.catatan = isi(catatan);
         s.tanggal = System.currentTimeMillis();
-        jalan(() -> {
-            simpan("sewa", s);
-            return null;
-        }, r -> {
+        simpanLalu("sewa", s, () -> {
             daftar.add(0, s);
             gambar.run();
             toast("Sewa tercatat: total " + rp(s.total));
@@ -1917,10 +1889,7 @@ public class MainActivity extends Activity {
         doc.nama = nama;
         doc.penerima = new ArrayList<>(penerima);
         doc.tanggal = System.currentTimeMillis();
-        jalan(() -> {
-            simpan("bansos", doc);
-            return null;
-        }, r -> showBansos());
+        simpanLalu("bansos", doc, this::showBansos);
     }
 
     void showFormBansosFb(BansosDoc doc, boolean baru) {
@@ -1986,10 +1955,7 @@ public class MainActivity extends Activity {
 
     void kirimPos(PengDoc p) {
         p.tanggal = System.currentTimeMillis();
-        jalan(() -> {
-            simpan("peng", p);
-            return null;
-        }, r -> showFeed());
+        simpanLalu("peng", p, this::showFeed);
     }
 
     View kartuPos(PengDoc p) {
@@ -2159,10 +2125,7 @@ public class MainActivity extends Activity {
                 harga.set(index, h);
                 catatan.set(index, isi(eCatatan));
             }
-            jalan(() -> {
-                simpan("harga", doc);
-                return null;
-            }, r -> {
+            simpanLalu("harga", doc, () -> {
                 d.dismiss();
                 showHargaPasar();
             });
