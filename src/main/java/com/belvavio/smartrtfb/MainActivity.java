@@ -1321,7 +1321,9 @@ public class MainActivity extends Activity {
         String ym = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
         Map<String, Object> r = new HashMap<>();
         r.put("dari", periode.equals("Bulan ini") ? ym + "-01" : periode.equals("Tahun ini") ? y + "-01-01" : "1970-01-01");
-        r.put("sampai", periode.equals("Bulan ini") ? ym + "-31" : periode.equals("Tahun ini") ? y + "-12-31" : "2999-12-31");
+        int akhirBulan = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        r.put("sampai", periode.equals("Bulan ini") ? ym + "-" + akhirBulan : periode.equals("Tahun ini") ? y + "-12-31"
+                : "2999-12-31");
         return new JSONObject(r);
     }
 
