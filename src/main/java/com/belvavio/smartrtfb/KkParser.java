@@ -832,6 +832,7 @@ public final class KkParser {
             // standalone status.
             String n = normalizeLabel(lines.get(i));
             String h = null;
+            int last = i;
             for (String name : HUBUNGAN) {
                 if (n.equals(name.toLowerCase())) {
                     h = name;
@@ -843,12 +844,13 @@ public final class KkParser {
             if (h == null && n.equals("kepala")) {
                 if (i + 1 < lines.size() && normalizeLabel(lines.get(i + 1)).equals("keluarga")) {
                     h = "Kepala Keluarga";
+                    last = i + 1;
                 }
             }
             if (h == null) {
                 continue;
             }
-            if (h.equalsIgnoreCase("Kepala Keluarga") && isSignatureHead(lines, i)) {
+            if (h.equalsIgnoreCase("Kepala Keluarga") && isSignatureHead(lines, last)) {
                 continue;
             }
             found.add(h);
@@ -1031,11 +1033,14 @@ public final class KkParser {
         int wordIndex;
         int startInWord;
         int endInWord;
-        NikInBand(String nik, int wordIndex, int startInWord, int endInWord) {
+        // Kata terakhir NIK; endInWord dihitung di dalam kata ini.
+        int endWord;
+        NikInBand(String nik, int wordIndex, int startInWord, int endInWord, int endWord) {
             this.nik = nik;
             this.wordIndex = wordIndex;
             this.startInWord = startInWord;
             this.endInWord = endInWord;
+            this.endWord = endWord;
         }
     }
 
@@ -1062,7 +1067,7 @@ public final class KkParser {
                         }
                         String cand = normalizeDigits(token.substring(j, j + 16));
                         if (cand != null) {
-                            return new NikInBand(cand, wi, m.start() + j, m.start() + j + 16);
+                            return new NikInBand(cand, wi, m.start() + j, m.start() + j + 16, wi);
                         }
                     }
                     pass++;
@@ -1102,13 +1107,13 @@ public final class KkParser {
                 boolean leftTouchesDigitInWord = origChar.get(j) > 0 && isDigitLike(joined.charAt(j - 1));
                 // The check reads the character after the window's last character inside that
                 // character's own word. The end offset returned is also relative to that last
-                // word, while wordIndex points at the first word.
+                // word, endWord, while wordIndex points at the first word.
                 boolean rightTouchesDigitInWord = origChar.get(j + 15) + 1 < band.words.get(origWord.get(j + 15)).text.length()
                         && isDigitLike(band.words.get(origWord.get(j + 15)).text.charAt(origChar.get(j + 15) + 1));
                 if (leftTouchesDigitInWord || rightTouchesDigitInWord) {
                     continue;
                 }
-                return new NikInBand(cand, startWord, origChar.get(j), origChar.get(j + 15) + 1);
+                return new NikInBand(cand, startWord, origChar.get(j), origChar.get(j + 15) + 1, origWord.get(j + 15));
             }
             pass++;
         }
@@ -1118,12 +1123,12 @@ public final class KkParser {
     // Teks band setelah NIK: sisa kata yang memuat NIK plus semua kata sesudahnya.
     private static String bandTextAfterNik(Band band, NikInBand nb) {
         StringBuilder sb = new StringBuilder();
-        Word nikWord = band.words.get(nb.wordIndex);
+        Word nikWord = band.words.get(nb.endWord);
         String rest = nikWord.text.substring(Math.min(nb.endInWord, nikWord.text.length())).trim();
         if (!rest.isEmpty()) {
             sb.append(rest);
         }
-        for (int wi = nb.wordIndex + 1; wi < band.words.size(); wi++) {
+        for (int wi = nb.endWord + 1; wi < band.words.size(); wi++) {
             if (sb.length() > 0) {
                 sb.append(' ');
             }
@@ -1400,9 +1405,11 @@ public final class KkParser {
                 continue;
             }
             if (!noKk.isEmpty()) {
-                // The NIK of the Kartu Keluarga number is not skipped here. Only a band whose text
-                // starts with "no" is skipped, so such a band never becomes a member.
-                nb.nik.equals(noKk);
+                // The NIK of the Kartu Keluarga number is skipped, as is a band whose text starts
+                // with "no", so neither becomes a member.
+                if (nb.nik.equals(noKk)) {
+                    continue;
+                }
             }
             if (band.text.trim().toLowerCase().startsWith("no")) {
                 continue;
@@ -1724,11 +1731,17 @@ public final class KkParser {
                 return a.line != b.line ? Integer.compare(a.line, b.line) : Integer.compare(a.start, b.start);
             }
         });
-        // headerEnd is the line of the first 16-digit hit of any kind. When the KK number is that
-        // first hit, header-only lookups (alamat continuation, kode pos, the ":" fallback, the
-        // first-name fallback) see only the lines above it.
-        int headerEnd = nikHits.isEmpty() ? lines.size() : nikHits.get(0).line;
         r.noKk = findNoKk(lines, nikHits);
+        // headerEnd is the line of the first 16-digit hit that is not the KK number, so
+        // header-only lookups (alamat continuation, kode pos, the ":" fallback, the first-name
+        // fallback) see the whole header.
+        int headerEnd = lines.size();
+        for (NikHit nh : nikHits) {
+            if (!nh.nik.equals(r.noKk)) {
+                headerEnd = nh.line;
+                break;
+            }
+        }
 
         r.alamat = findAlamat(lines, headerEnd);
         r.desa = valueAfterLabel(lines, "desa", "kelurahan");
@@ -1810,6 +1823,7 @@ public final class KkParser {
         Set<Integer> nikLineSet = new HashSet<>();
         for (NikHit nh : nikHits) {
             nikLineSet.add(nh.line);
+            nikLineSet.add(nh.endLine);
         }
         // Dates are collected once per non-NIK line, skipping lines that mention "perkawinan".
         // They are handed out in member order to members whose ttl has no date yet. When counts
