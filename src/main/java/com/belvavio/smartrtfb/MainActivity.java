@@ -133,6 +133,15 @@ public class MainActivity extends Activity {
         return hasil;
     }
 
+    /** Di latar: entri kas dengan nama pos terkini menurut posId. */
+    List<KasDoc> muatKas() throws Exception {
+        Map<String, String> namaPos = new HashMap<>();
+        for (PosKasDoc p : muat(PosKasDoc.class, "pos")) namaPos.put(p.id, p.nama);
+        List<KasDoc> kas = muat(KasDoc.class, "kas");
+        for (KasDoc k : kas) if (namaPos.containsKey(k.posId)) k.posNama = namaPos.get(k.posId);
+        return kas;
+    }
+
     /** Di latar: simpan dok ke sub-koleksi; dok baru dapat id. */
     void simpan(String sub, Dok d) throws Exception {
         DocumentReference ref = d.id == null || d.id.isEmpty() ? kol(sub).document() : kol(sub).document(d.id);
@@ -588,7 +597,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    void gambarFormWarga(LinearLayout l, WargaDoc doc, boolean baru, boolean dariScan) {
+    EditText gambarFormWarga(LinearLayout l, WargaDoc doc, boolean baru, boolean dariScan) {
         while (l.getChildCount() > 1) l.removeViewAt(1);
         EditText noKk = isianAngka("No KK", doc.noKk), kepala = isian("Kepala keluarga", doc.kepala);
         EditText alamat = isian("Alamat", doc.alamat), blok = isian("Blok/nomor rumah", doc.blok);
@@ -620,6 +629,7 @@ public class MainActivity extends Activity {
         l.addView(tombol("Simpan KK", new MainActivity$$ExternalSyntheticLambda1123(this, noKk, kepala, baru,
                 daftarAnggota, alamat, telepon, editor, pilihan, doc.noKk, doc, rt, rw, fotoKk, tinggal, catatan,
                 ekonomi, blok, dariScan, judul, selesai)));
+        return noKk;
     }
 
     /** Isian anggota yang salah: pesan; benar: null. */
@@ -870,14 +880,14 @@ public class MainActivity extends Activity {
                 toast("Teks KK tidak terbaca dari gambar");
                 return;
             }
-            doc.noKk = p.noKk;
             doc.kepala = p.kepala;
             doc.alamat = p.alamat;
             doc.rt = p.rt;
             doc.rw = p.rw;
             doc.fotoKk = uri.toString();
             doc.anggota = daftarAnggota.isi;
-            gambarFormWarga(l, doc, baru, true);
+            // No KK hasil scan diketik ke isiannya: lembar temuan dan cek NIK sama seperti ketik tangan.
+            gambarFormWarga(l, doc, baru, true).setText(p.noKk);
             lembarAnggotaScan(p.members, 0);
         });
     }
@@ -1017,6 +1027,14 @@ public class MainActivity extends Activity {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date(ms));
     }
 
+    /** Tanggal dd-MM-yyyy yang sungguh ada; bentuk lain ditolak dengan ParseException. */
+    static long bacaTgl(String s) throws java.text.ParseException {
+        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        f.setLenient(false);
+        if (!s.matches("\\d{2}-\\d{2}-\\d{4}")) throw new java.text.ParseException(s, 0);
+        return f.parse(s).getTime();
+    }
+
     /** Jumlah bertanda: masuk positif, keluar negatif. */
     static long nilai(KasDoc k) {
         return k.jenis.equals("keluar") ? -k.jumlah : k.jumlah;
@@ -1036,7 +1054,7 @@ public class MainActivity extends Activity {
         AtomicInteger sisa = new AtomicInteger(3);
         Runnable gambar = new ShowKasRtFbRunnable(this, sisa, rtDoc, this::showKasRtFb, kas, pos, warga, saldo, ringkas,
                 daftarPos, daftarKas, tabel, new KonteksMuat(this));
-        jalan(() -> muat(KasDoc.class, "kas"), r -> { kas[0] = (List) r; gambar.run(); });
+        jalan(this::muatKas, r -> { kas[0] = (List) r; gambar.run(); });
         jalan(() -> muat(PosKasDoc.class, "pos"), r -> { pos[0] = (List) r; gambar.run(); });
         jalan(() -> muat(WargaDoc.class, "warga"), r -> { warga[0] = (List) r; gambar.run(); });
     }
@@ -1146,6 +1164,12 @@ public class MainActivity extends Activity {
             toast("Pilih pos kas");
             return;
         }
+        try {
+            bacaTgl(isi(tanggal));
+        } catch (java.text.ParseException e) {
+            toast("Tanggal tidak valid");
+            return;
+        }
         PosKasDoc p = (PosKasDoc) pos.get(chip[0].dipilih);
         jalan(new MainActivity$$ExternalSyntheticLambda1230(this, baru, p, n, isi(catatan), isi(tanggal), jenis, jenisChip,
                 doc), r -> {
@@ -1163,7 +1187,7 @@ public class MainActivity extends Activity {
         doc.posNama = pos.nama;
         doc.jumlah = jumlah;
         doc.catatan = catatan;
-        doc.tanggal = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(tanggal).getTime();
+        doc.tanggal = bacaTgl(tanggal);
         simpan("kas", doc);
         return baru ? "Kas tercatat" : "Kas diubah";
     }
@@ -1210,7 +1234,7 @@ public class MainActivity extends Activity {
         AtomicInteger sisa = new AtomicInteger(2);
         Runnable gambar = new KelolaPosFbRunnable(this, sisa, rtDoc, () -> showKelolaPosFb(pos), pos, kas, warga, masuk,
                 keluar, saldo, daftar, tabel, new KonteksMuat(this));
-        jalan(() -> muat(KasDoc.class, "kas"), r -> { kas[0] = (List) r; gambar.run(); });
+        jalan(this::muatKas, r -> { kas[0] = (List) r; gambar.run(); });
         jalan(() -> muat(WargaDoc.class, "warga"), r -> { warga[0] = (List) r; gambar.run(); });
     }
 
@@ -1246,7 +1270,7 @@ public class MainActivity extends Activity {
     void showTarikIuran(PosKasDoc pos, int halaman, long tahun) {
         jalan(() -> {
             Map<String, KasDoc> bayar = new HashMap<>();
-            for (KasDoc k : muat(KasDoc.class, "kas"))
+            for (KasDoc k : muatKas())
                 if (k.posId.equals(pos.id) && !k.wargaId.isEmpty()) bayar.put(k.wargaId + "|" + k.bulan, k);
             return new Object[]{muat(WargaDoc.class, "warga"), bayar};
         }, r -> gambarTarikIuran(rtDoc, halaman, (List) ((Object[]) r)[0], (Map) ((Object[]) r)[1], tahun,
@@ -1360,7 +1384,7 @@ public class MainActivity extends Activity {
         Runnable[] muat = {() -> {
             wadah.removeAllViews();
             String p = dipilih.optString("periode"), d = dipilih.optString("dari"), s = dipilih.optString("sampai");
-            jalan(() -> muat(KasDoc.class, "kas"), new MainActivity$$ExternalSyntheticLambda965(this, p, d, s, rtDoc, true,
+            jalan(this::muatKas, new MainActivity$$ExternalSyntheticLambda965(this, p, d, s, rtDoc, true,
                     wadah));
         }};
         for (String p : new String[]{"Bulan ini", "Tahun ini", "Semua"})
@@ -1428,7 +1452,7 @@ public class MainActivity extends Activity {
         l.addView(wadah);
         if (ringkas != null) new MainActivity$$ExternalSyntheticLambda1383(this, new boolean[1], new KonteksMuat(this),
                 dari, sampai, rt, wadah, TEMA, new int[1], new ArrayList<>(), new Runnable[1], periode).ok(ringkas);
-        else jalan(() -> muat(KasDoc.class, "kas"), new LpjRtFbDone(this, periode, dari, sampai, rt, true, wadah));
+        else jalan(this::muatKas, new LpjRtFbDone(this, periode, dari, sampai, rt, true, wadah));
     }
 
     /** Entri termuat: ringkas lalu gambar (dengan tombol muat ulang). */
@@ -1437,7 +1461,7 @@ public class MainActivity extends Activity {
         boolean[] sudah = {false};
         int[] hal = {0};
         Runnable[] muat = {null};
-        muat[0] = () -> jalan(() -> ringkasanLpj(muat(KasDoc.class, "kas"), dari, sampai),
+        muat[0] = () -> jalan(() -> ringkasanLpj(muatKas(), dari, sampai),
                 new MainActivity$$ExternalSyntheticLambda1383(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
                         TEMA, hal, hasil, muat, periode));
         if (fb) wadah.setBackgroundColor(TEMA.latar);
@@ -1729,7 +1753,7 @@ public class MainActivity extends Activity {
             }
             long tgKembali;
             try {
-                tgKembali = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(isi(kembali)).getTime();
+                tgKembali = bacaTgl(isi(kembali));
             } catch (java.text.ParseException e) {
                 toast("Tanggal kembali tidak valid");
                 return;

@@ -80,6 +80,9 @@ public class AcaraAsetTest extends UjiDasar {
         klik("Simpan pinjaman");
         tungguToast("hanya 3 Tenda tersedia");
         ketik("Jumlah dipinjam", "3");
+        ketik("Tanggal kembali (dd-MM-yyyy)", "31-02-2026");
+        klik("Simpan pinjaman");
+        tungguToast("Tanggal kembali tidak valid");
         ketik("Tanggal kembali (dd-MM-yyyy)", "20-12-2026");
         klik("Simpan pinjaman");
         tunggu("Tenda · tersedia 0/3");

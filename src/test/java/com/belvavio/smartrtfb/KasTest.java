@@ -49,6 +49,50 @@ public class KasTest extends UjiDasar {
     }
 
     @Test
+    public void entriIkutNamaPosTerkini() {
+        buatRt();
+        klik("Buku Kas");
+        pos("Kebersihan", "umum");
+        tunggu("Kebersihan: Rp0");
+        catat("Masuk", "50000", "Kebersihan", "10-12-2026");
+        klik("Kebersihan: Rp50.000");
+        klik("Ubah pos");
+        tunggu("Simpan pos");
+        ketik("Nama pos", "Kebersihan Gang");
+        klik("Simpan pos");
+        tunggu("Kebersihan Gang: Rp50.000");
+        catat("Keluar", "20000", "Kebersihan Gang", "11-12-2026");
+        klik("10-12-2026 · Kebersihan Gang ·  · +Rp50.000");
+        klik("Ubah");
+        tunggu("Kebersihan Gang");
+        klik("Simpan");
+        tungguToast("Kas diubah");
+        a.onBackPressed();
+        klik("LPJ");
+        klik("Semua");
+        tunggu("Saldo akhir Rp30.000");
+        assertTrue(layar().contains("Pemasukan\n  Kebersihan Gang Rp50.000\n"));
+        assertTrue(layar().contains("Pengeluaran\n  Kebersihan Gang Rp20.000\n"));
+    }
+
+    @Test
+    public void tanggalBukanDdMmYyyyDitolak() {
+        buatRt();
+        klik("Buku Kas");
+        pos("Sosial", "umum");
+        tunggu("Sosial: Rp0");
+        klik("Catat kas");
+        tunggu("Sosial");
+        ketik("Tanggal (dd-MM-yyyy)", "2026-12-05");
+        ketik("Jumlah (Rp)", "33000");
+        klik("Sosial");
+        klik("Simpan");
+        tungguToast("Tanggal tidak valid");
+        a.onBackPressed();
+        tunggu("Saldo Rp0");
+    }
+
+    @Test
     public void isianSalahDitolak() {
         buatRt();
         klik("Buku Kas");

@@ -20,6 +20,10 @@ public class ScanPengajuanTest extends UjiDasar {
     void scan(String isiBerkas) throws Exception {
         buatRt();
         klik("Data Warga");
+        pindai(isiBerkas);
+    }
+
+    void pindai(String isiBerkas) throws Exception {
         klik("Tambah KK");
         tunggu("Scan KK");
         klik("Scan KK");
@@ -45,6 +49,21 @@ public class ScanPengajuanTest extends UjiDasar {
         klik("Simpan KK");
         tungguToast("KK baru tersimpan dari scan");
         tunggu("Budi Santoso - KK 3204123456780001 (2 jiwa, Tetap)");
+    }
+
+    @Test
+    public void scanKkYangSudahAdaLewatCekYangSama() throws Exception {
+        tambahKk();
+        pindai(KkParserTest.KK);
+        tunggu("Anggota hasil scan 1 dari 2");
+        klik("Terima anggota");
+        klik("Terima anggota");
+        tunggu("No KK/NIK sudah terdaftar:");
+        klik("Lanjut");
+        klik("Simpan KK");
+        tungguToast("NIK " + NIK1 + " (Budi Santoso) sudah terdaftar di KK " + KK1);
+        a.onBackPressed();
+        tunggu("1 KK");
     }
 
     @Test

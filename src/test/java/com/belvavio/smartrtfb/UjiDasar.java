@@ -66,8 +66,9 @@ public abstract class UjiDasar {
 
     /** Akar yang dilihat pengguna: dialog teratas yang tampil, kalau tidak ada, activity. */
     View akar() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        List<Dialog> tampil = ShadowDialog.getShownDialogs();
+        for (int i = tampil.size() - 1; i >= 0; i--)
+            if (tampil.get(i).isShowing()) return tampil.get(i).getWindow().getDecorView();
         return a.getWindow().getDecorView();
     }
 
