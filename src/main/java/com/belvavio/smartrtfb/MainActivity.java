@@ -1098,14 +1098,11 @@ public class MainActivity extends Activity {
     /** Buku kas lengkap: urut tanggal, dengan saldo berjalan. */
     public void renderIsiKasRtFb(RtDoc rt, List kas, List pos, Runnable muatUlang) {
         LinearLayout l = layar("Buku Kas " + rt.judul(), this::showKasRtFb);
-        Map<String, String> namaPos = new HashMap<>();
-        for (PosKasDoc p : (List<PosKasDoc>) pos) namaPos.put(p.id, p.nama);
         List<KasDoc> urut = new ArrayList<>(kas);
         urut.sort((x, y) -> Long.compare(x.tanggal, y.tanggal));
         long saldo = 0;
         for (KasDoc k : urut) {
             saldo += nilai(k);
-            if (namaPos.containsKey(k.posId)) k.posNama = namaPos.get(k.posId);
             l.addView(barisKas(k, new TabelBukuKasFbClick(this, k, muatUlang, rt, () -> showFormKas(k, false, k.posNama,
                     false, muatUlang))));
             l.addView(teks("Saldo " + rp(saldo)));
@@ -1270,7 +1267,7 @@ public class MainActivity extends Activity {
     void showTarikIuran(PosKasDoc pos, int halaman, long tahun) {
         jalan(() -> {
             Map<String, KasDoc> bayar = new HashMap<>();
-            for (KasDoc k : muatKas())
+            for (KasDoc k : muat(KasDoc.class, "kas"))
                 if (k.posId.equals(pos.id) && !k.wargaId.isEmpty()) bayar.put(k.wargaId + "|" + k.bulan, k);
             return new Object[]{muat(WargaDoc.class, "warga"), bayar};
         }, r -> gambarTarikIuran(rtDoc, halaman, (List) ((Object[]) r)[0], (Map) ((Object[]) r)[1], tahun,
