@@ -61,6 +61,7 @@ public class FeedBansosHargaTest extends UjiDasar {
         klik("Suka", true);
         assertTrue(layar().contains(" 1 suka \nAnda"));
         assertEquals(R.drawable.suka_aktif, shadowOf(ikonSuka().getDrawable()).getCreatedFromResId());
+        tunggu(() -> a.kol("peng").get().getResult().getDocuments().get(0).getData().toString().contains(a.idPengguna()));
         a.showBeranda();
         klik("Pengumuman");
         tunggu(" 1 suka ");

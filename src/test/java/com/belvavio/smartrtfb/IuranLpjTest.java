@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -85,7 +86,9 @@ public class IuranLpjTest extends UjiDasar {
         klik("LPJ (Fb)");
         tunggu("Saldo akhir Rp120.000");
         assertTrue(layar().contains("+ Kebersihan Rp50.000\n- Kebersihan Rp30.000"));
+        View rincianLama = sasaran("Rincian 2 entri", false);
         klik("Muat ulang");
+        tunggu(() -> sasaran("Rincian 2 entri", false) != rincianLama);
         tunggu("Saldo akhir Rp120.000");
         klik("Rincian 2 entri");
         assertTrue(layar().contains("Hal 1 dari 1"));

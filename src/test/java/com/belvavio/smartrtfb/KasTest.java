@@ -45,6 +45,7 @@ public class KasTest extends UjiDasar {
         assertTrue(keluar, keluar.endsWith("-Rp30.000"));
         klik(keluar);
         klik("Hapus");
+        tunggu("Transaksi terakhir");
         tunggu("Saldo Rp150.000");
     }
 

@@ -90,16 +90,23 @@ public abstract class UjiDasar {
         klik(teks, false);
     }
 
-    /** Klik teks itu, atau (induk) bingkai/baris yang memuatnya. */
+    /** Klik teks itu, atau (induk) bingkai/baris yang memuatnya, begitu tampil dan menerima klik. */
     void klik(String teks, boolean induk) {
+        View[] sasaran = {null};
+        tunggu(() -> (sasaran[0] = sasaran(teks, induk)) != null);
+        assertTrue(sasaran[0].performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Yang pertama tampil dengan teks itu (atau induknya), bila sudah punya pendengar klik. */
+    View sasaran(String teks, boolean induk) {
         for (View v : semua(akar(), new ArrayList<>()))
             if (v instanceof TextView && !(v instanceof EditText) && v.isShown()
                     && ((TextView) v).getText().toString().equals(teks)) {
-                assertTrue(induk ? ((View) v.getParent()).performClick() : v.performClick());
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                View s = induk ? (View) v.getParent() : v;
+                return s.hasOnClickListeners() ? s : null;
             }
-        fail("tak ada '" + teks + "' di layar: " + layar());
+        return null;
     }
 
     EditText isian(String hint) {
