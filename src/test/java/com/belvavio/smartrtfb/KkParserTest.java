@@ -62,7 +62,7 @@ public class KkParserTest {
 
     @Test
     public void noKkBukanAnggota() {
-        KkParser.Parsed p = posisi("KARTU KELUARGA\nN0. 3204271103150008\nNama Kepala Keluarga : HERU SANTOSO\n" + TABEL
+        KkParser.Parsed p = posisi("KARTU KELUARGA No. 3204271103150008\nNama Kepala Keluarga : HERU SANTOSO\n" + TABEL
                 + "1 HERU SANTOSO 3204270505790002 LAKI-LAKI BANDUNG 05-05-1979\n"
                 + "2 SRI WAHYUNI 3204274506820003 PEREMPUAN BANDUNG 06-06-1982\n");
         assertEquals(2, p.members.size());
