@@ -322,12 +322,12 @@ public class MainActivity extends Activity {
         ChipPilih jenis = new ChipPilih(this, new String[]{"Desa", "Kelurahan"}, doc.jenisDesa);
         EditText ketua = isian("Nama ketua RT", doc.ketua), alamat = isian("Alamat sekretariat", doc.alamat);
         for (View v : new View[]{rt, rw, jenis, desa, kec, kab, pos, ketua, alamat}) l.addView(v);
-        l.addView(tombol("Simpan", new MainActivity$$ExternalSyntheticLambda1204(this, rt, rw, desa, kec, kab, pos,
+        l.addView(tombol("Simpan", new FormRtClick(this, rt, rw, desa, kec, kab, pos,
                 jenis, baru, doc, ketua, alamat)));
     }
 
     /** Simpan profil RT; RT baru dapat kode undangan lalu jadi RT aktif. */
-    public void _lambda$showFormRt$938$com_belvavio_smartrtfb_MainActivity(EditText rt, EditText rw, EditText desa,
+    public void showFormRt(EditText rt, EditText rw, EditText desa,
             EditText kec, EditText kab, EditText pos, ChipPilih jenis, boolean baru, RtDoc doc, EditText ketua,
             EditText alamat, View v) {
         if (isi(rt).isEmpty()) {
@@ -372,12 +372,12 @@ public class MainActivity extends Activity {
         LinearLayout l = layar(baru ? "Jabatan baru" : "Ubah jabatan", this::showJabatan);
         EditText nama = isian("Nama jabatan", doc.nama);
         l.addView(nama);
-        l.addView(tombol("Simpan", new MainActivity$$ExternalSyntheticLambda1569(this, nama, dipakai, baru, doc.nama,
+        l.addView(tombol("Simpan", new JabatanFormClick(this, nama, dipakai, baru, doc.nama,
                 doc)));
     }
 
     /** Simpan nama jabatan; kosong atau sudah dipakai jabatan lain ditolak. */
-    public void _lambda$showJabatanForm$1463$com_belvavio_smartrtfb_MainActivity(EditText nama, Set dipakai,
+    public void showJabatanForm(EditText nama, Set dipakai,
             boolean baru, String namaLama, JabatanDoc doc, View v) {
         String n = isi(nama);
         if (n.isEmpty()) {
@@ -407,13 +407,13 @@ public class MainActivity extends Activity {
         EditText nama = isian("Nama kontak", doc.nama), telepon = isianAngka("Nomor telepon", doc.telepon);
         l.addView(nama);
         l.addView(telepon);
-        l.addView(tombol("Simpan", new MainActivity$$ExternalSyntheticLambda1088(this, nama, telepon, baru, doc, d)));
+        l.addView(tombol("Simpan", new LembarFormKontakClick(this, nama, telepon, baru, doc, d)));
         d.setContentView(l);
         d.show();
     }
 
     /** Simpan kontak dari lembarnya, tutup lembar, gambar ulang daftar. */
-    public void _lambda$lembarFormKontak$1937$com_belvavio_smartrtfb_MainActivity(EditText nama, EditText telepon,
+    public void lembarFormKontak(EditText nama, EditText telepon,
             boolean baru, KontakPentingDoc doc, Dialog lembar, View v) {
         if (isi(nama).isEmpty() || isi(telepon).isEmpty()) {
             toast("Nama dan telepon wajib diisi");
@@ -532,7 +532,7 @@ public class MainActivity extends Activity {
             d.show();
         });
         for (String f : new String[]{"Semua", "Tetap", "Kontrak", "Kos"})
-            tab.addView(tombol(f, new MainActivity$$ExternalSyntheticLambda135(this, filterWarga, f, render, daftar,
+            tab.addView(tombol(f, new DataWargaFbClick(this, filterWarga, f, render, daftar,
                     jumlah, cari, true)));
         cari.addTextChangedListener(saatUbah(() -> render[0].run()));
         for (View v : new View[]{label, tab, cari, jumlah, daftar}) l.addView(v);
@@ -574,7 +574,7 @@ public class MainActivity extends Activity {
     }
 
     /** Tab filter: simpan filter, jalankan ulang penggambar (teks cari ikut). */
-    public void _lambda$showDataWargaFb$740$com_belvavio_smartrtfb_MainActivity(String[] filter, String nilai,
+    public void showDataWargaFb(String[] filter, String nilai,
             Runnable[] render, LinearLayout daftar, TextView jumlah, EditText cari, boolean bisaUbah, View v) {
         filter[0] = nilai;
         render[0].run();
@@ -611,7 +611,7 @@ public class MainActivity extends Activity {
         EditorAnggota editor = new EditorAnggota(this, new AnggotaKk());
         String judul = baru ? "KK baru" : "KK " + doc.kepala;
         Runnable selesai = this::showDataWargaFb;
-        IntConsumer lanjut = new MainActivity$$ExternalSyntheticLambda1121(this, doc, noKk, kepala, alamat, rt, rw,
+        IntConsumer lanjut = new FormWargaConsumer(this, doc, noKk, kepala, alamat, rt, rw,
                 tinggal, pilihan, ekonomi, telepon, catatan, blok, daftarAnggota, doc.noKk, judul,
                 daftarAnggota::gambar, selesai);
         noKk.addTextChangedListener(saatUbah(() -> {
@@ -626,7 +626,7 @@ public class MainActivity extends Activity {
         l.addView(tombol("Scan KK", v -> mintaScan(l, doc, baru)));
         l.addView(teks("Anggota cepat"));
         l.addView(editor.tampilan);
-        l.addView(tombol("Simpan KK", new MainActivity$$ExternalSyntheticLambda1123(this, noKk, kepala, baru,
+        l.addView(tombol("Simpan KK", new FormWargaClick(this, noKk, kepala, baru,
                 daftarAnggota, alamat, telepon, editor, pilihan, doc.noKk, doc, rt, rw, fotoKk, tinggal, catatan,
                 ekonomi, blok, dariScan, judul, selesai)));
         return noKk;
@@ -640,7 +640,7 @@ public class MainActivity extends Activity {
     }
 
     /** Simpan KK: ditolak bila No KK/kepala kosong atau NIK anggota sudah ada di KK lain. */
-    public void _lambda$showFormWarga$1022$com_belvavio_smartrtfb_MainActivity(EditText noKk, EditText kepala,
+    public void showFormWarga(EditText noKk, EditText kepala,
             boolean baru, DaftarAnggotaUbah anggota, EditText alamat, EditText telepon, EditorAnggota editor,
             int[] pilihan, String kkSendiri, WargaDoc doc, EditText rt, EditText rw, String[] fotoKk,
             ChipPilih tinggal, EditText catatan, ChipPilih ekonomi, EditText blok, boolean dariScan, String judul,
@@ -747,7 +747,7 @@ public class MainActivity extends Activity {
         indeks.dipilih = -1;
         for (int i = 0; i < indeks.temuan.size(); i++) {
             WargaDoc w = indeks.temuan.get(i);
-            l.addView(tombol(w.kepala + " - KK " + w.noKk, new MainActivity$$ExternalSyntheticLambda1642(this, aksi, i,
+            l.addView(tombol(w.kepala + " - KK " + w.noKk, new LembarKkDitemukanClick(this, aksi, i,
                     label, indeks, isian)));
         }
         l.addView(label);
@@ -761,7 +761,7 @@ public class MainActivity extends Activity {
     }
 
     /** Baris lembar temuan: pilih entri itu. */
-    public void _lambda$lembarKkDitemukan$1038$com_belvavio_smartrtfb_MainActivity(ChipPilih aksi, int index,
+    public void lembarKkDitemukan(ChipPilih aksi, int index,
             TextView label, IndeksKk indeks, EditText isian, View v) {
         indeks.dipilih = index;
         WargaDoc w = indeks.temuan.get(index);
@@ -770,7 +770,7 @@ public class MainActivity extends Activity {
     }
 
     /** Pilihan lembar temuan kembali ke form: KK yang ditemukan dimuat, atau tetap KK baru. */
-    public void _lambda$showFormWarga$1018$com_belvavio_smartrtfb_MainActivity(WargaDoc doc, EditText noKk,
+    public void showFormWarga(WargaDoc doc, EditText noKk,
             EditText kepala, EditText alamat, EditText rt, EditText rw, ChipPilih tinggal, int[] pilihan,
             ChipPilih ekonomi, EditText telepon, EditText catatan, EditText blok, DaftarAnggotaUbah anggota,
             String kkSendiri, String judul, Runnable gambarAnggota, Runnable selesai, int pilih) {
@@ -804,7 +804,7 @@ public class MainActivity extends Activity {
         TextView kosong = teks("Tidak ada yang cocok"), jumlah = teks("");
         ScrollView gulir = new ScrollView(this);
         gulir.addView(daftar);
-        Runnable saring = new MainActivity$$ExternalSyntheticLambda175(this, daftar, cari, kosong, semua, new int[]{-1},
+        Runnable saring = new LembarPilihCariRunnable(this, daftar, cari, kosong, semua, new int[]{-1},
                 new int[]{50}, lembar, done, jumlah, judul, gulir);
         cari.addTextChangedListener(saatUbah(saring));
         for (View v : new View[]{teks(judul), cari, jumlah, kosong, gulir}) l.addView(v);
@@ -814,7 +814,7 @@ public class MainActivity extends Activity {
     }
 
     /** Saring isi lembar pilih menurut teks cari; maks. batas[0] baris, sisanya lewat "Tampilkan lagi". */
-    public void _lambda$lembarPilihCari$41$com_belvavio_smartrtfb_MainActivity(LinearLayout daftar, EditText cari,
+    public void lembarPilihCari(LinearLayout daftar, EditText cari,
             TextView kosong, List semua, int[] dipilih, int[] batas, Dialog[] lembar, Done done, TextView jumlah,
             String judul, ScrollView gulir) {
         daftar.removeAllViews();
@@ -832,7 +832,7 @@ public class MainActivity extends Activity {
         }
         if (n > batas[0]) daftar.addView(tombol("Tampilkan lagi", v -> {
             batas[0] += 50;
-            _lambda$lembarPilihCari$41$com_belvavio_smartrtfb_MainActivity(daftar, cari, kosong, semua, dipilih, batas,
+            lembarPilihCari(daftar, cari, kosong, semua, dipilih, batas,
                     lembar, done, jumlah, judul, gulir);
         }));
         kosong.setVisibility(n == 0 ? View.VISIBLE : View.GONE);
@@ -910,7 +910,7 @@ public class MainActivity extends Activity {
         l.addView(teks("Anggota hasil scan " + (i + 1) + " dari " + temuan.size()));
         for (View v : new View[]{nama, nik, pilihKe(new String[]{"L", "P"}, jk), pilihKe(HUBUNGAN, hub), tempat,
                 tanggal, kerja}) l.addView(v);
-        l.addView(tombol("Terima anggota", new MainActivity$$ExternalSyntheticLambda1192(this, nama, a, nik, tempat,
+        l.addView(tombol("Terima anggota", new LembarAnggotaScanClick(this, nama, a, nik, tempat,
                 tanggal, jk, kerja, index, index < 0, hub, d)));
         l.addView(tombol("Lewati", v -> d.dismiss()));
         d.setOnDismissListener(x -> lembarAnggotaScan(temuan, i + 1));
@@ -919,7 +919,7 @@ public class MainActivity extends Activity {
     }
 
     /** Terima anggota hasil scan (sesudah dikoreksi) ke daftar anggota, urut hubungan. */
-    public void _lambda$lembarAnggotaScan$292$com_belvavio_smartrtfb_MainActivity(EditText nama, AnggotaKk a,
+    public void lembarAnggotaScan(EditText nama, AnggotaKk a,
             EditText nik, EditText tempat, EditText tanggal, String[] jk, EditText kerja, int index, boolean baru,
             String[] hubungan, Dialog lembar, View v) {
         if (!isiAnggota(a, nama, nik, tempat, tanggal, jk[0], hubungan[0], kerja)) return;
@@ -952,19 +952,19 @@ public class MainActivity extends Activity {
             editor[i] = new EditorAnggota(this, i < doc.anggota.size() ? doc.anggota.get(i) : new AnggotaKk());
             l.addView(editor[i].tampilan);
         }
-        Runnable langkah = new MainActivity$$ExternalSyntheticLambda1840(this, doc, pemohon, noKk, alamat, telepon,
+        Runnable langkah = new GambarFormPengajuanKkRunnable(this, doc, pemohon, noKk, alamat, telepon,
                 alasan, jenis, catatan, editor);
         pilihJenis.saatGanti = () -> {
             jenis[0] = pilihJenis.dipilih;
             langkah.run();
         };
         langkah.run();
-        l.addView(tombol("Kirim pengajuan", new MainActivity$$ExternalSyntheticLambda1843(this, doc, pemohon, noKk,
+        l.addView(tombol("Kirim pengajuan", new GambarFormPengajuanKkClick(this, doc, pemohon, noKk,
                 alamat, telepon, alasan, jenis, catatan, editor)));
     }
 
     /** Langkah saat jenis berganti: No KK lama hanya bila ada, editor anggota sebanyak jenisnya. */
-    public void _lambda$gambarFormPengajuanKk$2011$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
+    public void gambarFormPengajuanKk(PengajuanKkDoc doc,
             EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
             EditText catatan, EditorAnggota[] editor) {
         noKk.setVisibility(jenis[0] == 0 ? View.GONE : View.VISIBLE);
@@ -973,7 +973,7 @@ public class MainActivity extends Activity {
     }
 
     /** Periksa dan simpan pengajuan KK, lalu tampil di daftar dengan statusnya. */
-    public void _lambda$gambarFormPengajuanKk$2018$com_belvavio_smartrtfb_MainActivity(PengajuanKkDoc doc,
+    public void gambarFormPengajuanKk(PengajuanKkDoc doc,
             EditText pemohon, EditText noKk, EditText alamat, EditText telepon, EditText alasan, int[] jenis,
             EditText catatan, EditorAnggota[] editor, View v) {
         if (isi(pemohon).isEmpty() || isi(alamat).isEmpty() || isi(alasan).isEmpty()) {
@@ -1168,7 +1168,7 @@ public class MainActivity extends Activity {
             return;
         }
         PosKasDoc p = (PosKasDoc) pos.get(chip[0].dipilih);
-        jalan(new MainActivity$$ExternalSyntheticLambda1230(this, baru, p, n, isi(catatan), isi(tanggal), jenis, jenisChip,
+        jalan(new FormKasNet(this, baru, p, n, isi(catatan), isi(tanggal), jenis, jenisChip,
                 doc), r -> {
             toast(r + (dariPos ? " di pos " + p.nama : ""));
             selesai.run();
@@ -1176,7 +1176,7 @@ public class MainActivity extends Activity {
     }
 
     /** Tulis entri kas (masuk/keluar, pos, jumlah, keterangan, tanggal). */
-    public Object _lambda$showFormKas$1131$com_belvavio_smartrtfb_MainActivity(boolean baru, PosKasDoc pos,
+    public Object showFormKas(boolean baru, PosKasDoc pos,
             long jumlah, String catatan, String tanggal, String[] jenis, ChipPilih jenisChip, KasDoc doc)
             throws Exception {
         doc.jenis = jenis[Math.max(0, jenisChip.dipilih)];
@@ -1191,12 +1191,12 @@ public class MainActivity extends Activity {
 
     void showFormPosKas(PosKasDoc doc, boolean baru) {
         LinearLayout l = layar(baru ? "Pos kas baru" : "Ubah pos kas", this::showKasRtFb);
-        jalan(() -> muat(PosKasDoc.class, "pos"), new MainActivity$$ExternalSyntheticLambda165(this, l, baru, doc,
+        jalan(() -> muat(PosKasDoc.class, "pos"), new FormPosKasDone(this, l, baru, doc,
                 new String[]{doc.nama}, new String[]{doc.jenis}, new String[]{doc.nominal > 0 ? "" + doc.nominal : ""}));
     }
 
     /** Form pos digambar sesudah pos termuat; nama kosong atau kembar ditolak. */
-    public void _lambda$showFormPosKas$1144$com_belvavio_smartrtfb_MainActivity(LinearLayout l, boolean baru,
+    public void showFormPosKas(LinearLayout l, boolean baru,
             PosKasDoc doc, String[] nama, String[] jenis, String[] nominal, List hasil) {
         EditText eNama = isian("Nama pos", nama[0]), eNominal = isianAngka("Nominal iuran per bulan", nominal[0]);
         eNama.addTextChangedListener(saatUbah(() -> nama[0] = isi(eNama)));
@@ -1298,7 +1298,7 @@ public class MainActivity extends Activity {
             for (int b = 1; b <= 12; b++) {
                 String kunci = String.format(Locale.US, "%d-%02d", tahun, b);
                 KasDoc kas = (KasDoc) bayar.get(w.id + "|" + kunci);
-                Button sel = tombol(BULAN[b - 1] + (kas != null ? " ✓" : ""), new MainActivity$$ExternalSyntheticLambda56(
+                Button sel = tombol(BULAN[b - 1] + (kas != null ? " ✓" : ""), new GambarTarikIuranBulanClick(
                         this, rt, pos, halaman, w, b, kunci, BULAN[b - 1] + " " + tahun, kas, kas != null, tahun));
                 sel.setBackgroundColor(kas != null ? Color.rgb(46, 125, 50) : Color.LTGRAY);
                 sel.setTextColor(kas != null ? Color.WHITE : Color.BLACK);
@@ -1309,7 +1309,7 @@ public class MainActivity extends Activity {
     }
 
     /** Sel bulan satu KK: catat iuran sebagai kas masuk pos itu, atau (sudah lunas) batalkan sesudah konfirmasi. */
-    public void _lambda$gambarTarikIuran$1172$com_belvavio_smartrtfb_MainActivity(RtDoc rt, PosKasDoc pos,
+    public void gambarTarikIuran(RtDoc rt, PosKasDoc pos,
             int halaman, WargaDoc w, int bulan, String kunci, String label, KasDoc kas, boolean lunas, long tahun,
             View v) {
         Runnable ulang = () -> showTarikIuran(pos, halaman, tahun);
@@ -1381,7 +1381,7 @@ public class MainActivity extends Activity {
         Runnable[] muat = {() -> {
             wadah.removeAllViews();
             String p = dipilih.optString("periode"), d = dipilih.optString("dari"), s = dipilih.optString("sampai");
-            jalan(this::muatKas, new MainActivity$$ExternalSyntheticLambda965(this, p, d, s, rtDoc, true,
+            jalan(this::muatKas, new LpjRtDone(this, p, d, s, rtDoc, true,
                     wadah));
         }};
         for (String p : new String[]{"Bulan ini", "Tahun ini", "Semua"})
@@ -1401,7 +1401,7 @@ public class MainActivity extends Activity {
     }
 
     /** Gambar LPJ klasik dari entri termuat. */
-    public void _lambda$showLpjRt$2092$com_belvavio_smartrtfb_MainActivity(String periode, String dari,
+    public void showLpjRt(String periode, String dari,
             String sampai, RtDoc rt, boolean rinci, LinearLayout wadah, List hasil) {
         try {
             JSONObject r = ringkasanLpj(hasil, dari, sampai);
@@ -1447,7 +1447,7 @@ public class MainActivity extends Activity {
         l.setBackgroundColor(TEMA.latar);
         LinearLayout wadah = kolom();
         l.addView(wadah);
-        if (ringkas != null) new MainActivity$$ExternalSyntheticLambda1383(this, new boolean[1], new KonteksMuat(this),
+        if (ringkas != null) new LpjRtFbRingkasanDone(this, new boolean[1], new KonteksMuat(this),
                 dari, sampai, rt, wadah, TEMA, new int[1], new ArrayList<>(), new Runnable[1], periode).ok(ringkas);
         else jalan(this::muatKas, new LpjRtFbDone(this, periode, dari, sampai, rt, true, wadah));
     }
@@ -1459,11 +1459,11 @@ public class MainActivity extends Activity {
         int[] hal = {0};
         Runnable[] muat = {null};
         muat[0] = () -> jalan(() -> ringkasanLpj(muatKas(), dari, sampai),
-                new MainActivity$$ExternalSyntheticLambda1383(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
+                new LpjRtFbRingkasanDone(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
                         TEMA, hal, hasil, muat, periode));
         if (fb) wadah.setBackgroundColor(TEMA.latar);
         try {
-            new MainActivity$$ExternalSyntheticLambda1383(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
+            new LpjRtFbRingkasanDone(this, sudah, new KonteksMuat(this), dari, sampai, rt, wadah,
                     TEMA, hal, hasil, muat, periode).ok(ringkasanLpj(hasil, dari, sampai));
         } catch (Exception e) {
             toast("Gagal: " + e.getMessage());
@@ -1471,7 +1471,7 @@ public class MainActivity extends Activity {
     }
 
     /** Gambar LPJ gaya Fb dari ringkasan; konteks basi tidak menggambar. */
-    public void _lambda$showLpjRtFb$778$com_belvavio_smartrtfb_MainActivity(boolean[] sudah, KonteksMuat konteks,
+    public void showLpjRtFb(boolean[] sudah, KonteksMuat konteks,
             String dari, String sampai, RtDoc rt, LinearLayout wadah, TemaFb tema, int[] hal, List kas,
             Runnable[] muat, String periode, JSONObject r) {
         if (konteks.basi()) return;
@@ -1636,14 +1636,14 @@ public class MainActivity extends Activity {
         ketik.addTextChangedListener(saatUbah(() -> konfirmasi[0] = isi(ketik)));
         l.addView(teks("Hapus semua " + dana.size() + " sumbangan " + acara.nama + "?"));
         l.addView(ketik);
-        l.addView(tombol("Reset", new MainActivity$$ExternalSyntheticLambda1536(this, dialog, acara, dana, konfirmasi,
+        l.addView(tombol("Reset", new DialogResetAcaraClick(this, dialog, acara, dana, konfirmasi,
                 muatUlang)));
         dialog[0].setContentView(l);
         dialog[0].show();
     }
 
     /** Reset sumbangan acara bila nama acara diketik sebagai konfirmasi. */
-    public void _lambda$dialogResetAcara$1245$com_belvavio_smartrtfb_MainActivity(Dialog[] dialog, AcaraDoc acara,
+    public void dialogResetAcara(Dialog[] dialog, AcaraDoc acara,
             List dana, String[] konfirmasi, Runnable muatUlang, View v) {
         if (!konfirmasi[0].equalsIgnoreCase(acara.nama)) {
             toast("Ketik nama acara untuk konfirmasi");
@@ -1663,12 +1663,12 @@ public class MainActivity extends Activity {
     void showAset() {
         layar("Aset RT", this::showBeranda);
         jalan(() -> new Object[]{muat(AsetDoc.class, "aset"), muat(SewaDoc.class, "sewa")}, r -> new
-                MainActivity$$ExternalSyntheticLambda1060(this, false, true, (List) ((Object[]) r)[0], true, "",
+                IsiKisiAsetRunnable(this, false, true, (List) ((Object[]) r)[0], true, "",
                 (List) ((Object[]) r)[1]).run());
     }
 
     /** Kisi aset sesudah muat: tersedia = jumlah - yang dipinjam; cari dan "tersedia saja" menyaring. */
-    public void _lambda$isiKisiAset$1785$com_belvavio_smartrtfb_MainActivity(boolean tersediaSaja, boolean fb,
+    public void isiKisiAset(boolean tersediaSaja, boolean fb,
             List aset, boolean bisaTambah, String cari, List pinjam) {
         LinearLayout l = layar("Aset RT", this::showBeranda);
         if (fb) l.setBackgroundColor(TEMA.latar);
@@ -1689,9 +1689,9 @@ public class MainActivity extends Activity {
         }
         EditText eCari = isian("Cari aset", cari);
         l.addView(eCari);
-        l.addView(tombol("Cari", v -> new MainActivity$$ExternalSyntheticLambda1060(this, tersediaSaja, fb, aset,
+        l.addView(tombol("Cari", v -> new IsiKisiAsetRunnable(this, tersediaSaja, fb, aset,
                 bisaTambah, isi(eCari), pinjam).run()));
-        l.addView(tombol(tersediaSaja ? "Semua aset" : "Tersedia saja", v -> new MainActivity$$ExternalSyntheticLambda1060(
+        l.addView(tombol(tersediaSaja ? "Semua aset" : "Tersedia saja", v -> new IsiKisiAsetRunnable(
                 this, !tersediaSaja, fb, aset, bisaTambah, cari, pinjam).run()));
         for (AsetDoc a : (List<AsetDoc>) aset) {
             long keluar = 0;
@@ -1722,7 +1722,7 @@ public class MainActivity extends Activity {
         LinearLayout l = kolom();
         l.addView(teks(aset.nama + ": pinjam atau sewa?"));
         for (String j : new String[]{"Pinjam", "Sewa"})
-            l.addView(tombol(j, new MainActivity$$ExternalSyntheticLambda632(this, d, aset, jenis, lanjut)));
+            l.addView(tombol(j, new LembarPilihAsetJenisPinjamClick(this, d, aset, jenis, lanjut)));
         d.setOnDismissListener(x -> {
             if (lanjut[0] != null) lanjut[0].run();
         });
@@ -1731,7 +1731,7 @@ public class MainActivity extends Activity {
     }
 
     /** Pilih pinjam atau sewa: langkah itu jalan sesudah lembar tertutup. */
-    public void _lambda$lembarPilihAsetJenisPinjam$1838$com_belvavio_smartrtfb_MainActivity(Dialog lembar,
+    public void lembarPilihAsetJenisPinjam(Dialog lembar,
             AsetDoc aset, Map jenis, Runnable[] lanjut, View v) {
         lanjut[0] = (Runnable) jenis.get(((Button) v).getText().toString());
         lembar.dismiss();
@@ -1814,7 +1814,7 @@ public class MainActivity extends Activity {
                 tLama.setText("Lama: " + lama[0] + " hari");
             }));
         for (View v : new View[]{tLama, tarif, catatan}) l.addView(v);
-        l.addView(tombol("Catat sewa", new MainActivity$$ExternalSyntheticLambda935(this, penyewa, dataAset, sewa, lama,
+        l.addView(tombol("Catat sewa", new GambarFormCatatSewaClick(this, penyewa, dataAset, sewa, lama,
                 tarif, catatan, "hari", mulai, telepon, gambar)));
         l.addView(teks("Riwayat sewa"));
         l.addView(daftar);
@@ -1825,7 +1825,7 @@ public class MainActivity extends Activity {
     }
 
     /** Catat sewa: penyewa, lama x tarif = total; disimpan lalu daftar digambar ulang. */
-    public void _lambda$gambarFormCatatSewa$1901$com_belvavio_smartrtfb_MainActivity(String[] penyewa, Map aset,
+    public void gambarFormCatatSewa(String[] penyewa, Map aset,
             List daftar, int[] lama, EditText tarif, EditText catatan, String satuan, String[] mulai,
             String[] telepon, Runnable gambar, View v) {
         long t = KodeUtil.parseAngka(isi(tarif));
@@ -1868,7 +1868,7 @@ public class MainActivity extends Activity {
 
     void showFormBansos(BansosDoc doc, boolean baru) {
         LinearLayout l = layar(baru ? "Bansos baru" : "Ubah bansos", this::showBansos);
-        jalan(() -> muat(WargaDoc.class, "warga"), new MainActivity$$ExternalSyntheticLambda788(this, l, baru, doc,
+        jalan(() -> muat(WargaDoc.class, "warga"), new FormBansosDone(this, l, baru, doc,
                 new WargaDoc[1]));
     }
 
@@ -1879,7 +1879,7 @@ public class MainActivity extends Activity {
     }
 
     /** Form bansos klasik sesudah KK termuat: centang penerima (atau cari), simpan. */
-    public void _lambda$showFormBansos$1747$com_belvavio_smartrtfb_MainActivity(LinearLayout l, boolean baru,
+    public void showFormBansos(LinearLayout l, boolean baru,
             BansosDoc doc, WargaDoc[] pilih, List hasil) {
         List<WargaDoc> warga = hasil;
         EditText nama = isian("Nama bansos", doc.nama);
@@ -1920,12 +1920,12 @@ public class MainActivity extends Activity {
         l.setBackgroundColor(TEMA.latar);
         TextView label = teks(doc.penerima.size() + " KK dipilih");
         l.addView(label);
-        jalan(() -> muat(WargaDoc.class, "warga"), new MainActivity$$ExternalSyntheticLambda1582(this,
+        jalan(() -> muat(WargaDoc.class, "warga"), new FormBansosFbDone(this,
                 new ArrayList<>(doc.penerima), label, baru, doc, new WargaDoc[1]));
     }
 
     /** Form bansos gaya Fb sesudah KK termuat: penerima dipilih lewat lembar cari. */
-    public void _lambda$showFormBansosFb$420$com_belvavio_smartrtfb_MainActivity(List penerima, TextView label,
+    public void showFormBansosFb(List penerima, TextView label,
             boolean baru, BansosDoc doc, WargaDoc[] pilih, List hasil) {
         List<WargaDoc> warga = hasil;
         LinearLayout l = (LinearLayout) label.getParent();
@@ -2034,7 +2034,7 @@ public class MainActivity extends Activity {
             contoh.setBackgroundColor(WARNA_CERITA[i]);
             contoh.setTextColor(Color.WHITE);
             bingkai[i].addView(contoh);
-            bingkai[i].setOnClickListener(new MainActivity$$ExternalSyntheticLambda1401(this, latar, i, pratinjau, bingkai));
+            bingkai[i].setOnClickListener(new BuatCeritaClick(this, latar, i, pratinjau, bingkai));
             pilihan.addView(bingkai[i]);
         }
         bingkai[0].setBackgroundColor(Color.BLACK);
@@ -2054,7 +2054,7 @@ public class MainActivity extends Activity {
     }
 
     /** Pilih latar cerita: pratinjau berganti warna, bingkai terpilih ditandai. */
-    public void _lambda$showBuatCerita$203$com_belvavio_smartrtfb_MainActivity(int[] latar, int index,
+    public void showBuatCerita(int[] latar, int index,
             LinearLayout pratinjau, FrameLayout[] bingkai, View v) {
         latar[0] = index;
         pratinjau.setBackgroundColor(WARNA_CERITA[index]);
@@ -2072,12 +2072,12 @@ public class MainActivity extends Activity {
         cPenting.saatGanti = () -> penting[0] = cPenting.dipilih;
         for (View v : new View[]{pilihKe(new String[]{"Kerja bakti", "Ronda", "Rapat", "Lainnya"}, kategori), judul, isi,
                 tempat, waktu, pilihKe(new String[]{"Semua warga", "Pengurus"}, sasaran), cPenting}) l.addView(v);
-        l.addView(tombol("Kirim", new MainActivity$$ExternalSyntheticLambda75(this, judul, isi, tempat, kategori, waktu,
+        l.addView(tombol("Kirim", new FormSatsetFbClick(this, judul, isi, tempat, kategori, waktu,
                 sasaran, penting)));
     }
 
     /** Kirim form sat-set sebagai pos di feed; judul dan waktu wajib. */
-    public void _lambda$showFormSatsetFb$386$com_belvavio_smartrtfb_MainActivity(EditText judul, EditText isi,
+    public void showFormSatsetFb(EditText judul, EditText isi,
             EditText tempat, String[] kategori, EditText waktu, String[] sasaran, int[] penting, View v) {
         if (isi(judul).isEmpty() || isi(waktu).isEmpty()) {
             toast("Judul dan waktu wajib diisi");

@@ -115,7 +115,7 @@ public class IuranLpjTest extends UjiDasar {
         MainActivity.KonteksMuat lama = new MainActivity.KonteksMuat(a);
         a.showBeranda();
         LinearLayout wadah = new LinearLayout(a);
-        new MainActivity$$ExternalSyntheticLambda1383(a, new boolean[1], lama, "2020-01-01", "2020-12-31", a.rtDoc,
+        new LpjRtFbRingkasanDone(a, new boolean[1], lama, "2020-01-01", "2020-12-31", a.rtDoc,
                 wadah, MainActivity.TEMA, new int[1], isi, new Runnable[1], "2020").ok(new JSONObject());
         assertEquals(0, wadah.getChildCount());
     }
