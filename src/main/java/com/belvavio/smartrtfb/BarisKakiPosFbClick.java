@@ -12,21 +12,21 @@ public final class BarisKakiPosFbClick implements View.OnClickListener {
   public final MainActivity activity;
   public final MainActivity.PengDoc doc;
   public final ImageView image;
-  public final TextView label;
-  public final TextView label1;
+  public final TextView suka;
+  public final TextView siapa;
 
   public BarisKakiPosFbClick(
-      final MainActivity activity, final MainActivity.PengDoc doc, final ImageView image, final TextView label, final TextView label1
+      final MainActivity activity, final MainActivity.PengDoc doc, final ImageView image, final TextView suka, final TextView siapa
   ) {
     this.activity = activity;
     this.doc = doc;
     this.image = image;
-    this.label = label;
-    this.label1 = label1;
+    this.suka = suka;
+    this.siapa = siapa;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.barisKakiPosFb(this.doc, this.image, this.label, this.label1, v);
+    this.activity.barisKakiPosFb(this.doc, this.image, this.suka, this.siapa, v);
   }
 }

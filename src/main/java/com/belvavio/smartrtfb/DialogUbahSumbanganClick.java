@@ -10,23 +10,23 @@ import android.view.View;
 public final class DialogUbahSumbanganClick implements View.OnClickListener {
   public final MainActivity activity;
   public final Dialog[] dialogs;
-  public final MainActivity.SumbanganDoc doc;
-  public final MainActivity.AcaraDoc doc1;
-  public final Runnable runnable;
+  public final MainActivity.SumbanganDoc sumbangan;
+  public final MainActivity.AcaraDoc acara;
+  public final Runnable muatUlang;
 
   public DialogUbahSumbanganClick(
-      final MainActivity activity, final Dialog[] dialogs, final MainActivity.SumbanganDoc doc, final MainActivity.AcaraDoc doc1,
-      final Runnable runnable
+      final MainActivity activity, final Dialog[] dialogs, final MainActivity.SumbanganDoc sumbangan, final MainActivity.AcaraDoc acara,
+      final Runnable muatUlang
   ) {
     this.activity = activity;
     this.dialogs = dialogs;
-    this.doc = doc;
-    this.doc1 = doc1;
-    this.runnable = runnable;
+    this.sumbangan = sumbangan;
+    this.acara = acara;
+    this.muatUlang = muatUlang;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.dialogUbahSumbangan(this.dialogs, this.doc, this.doc1, this.runnable, v);
+    this.activity.dialogUbahSumbangan(this.dialogs, this.sumbangan, this.acara, this.muatUlang, v);
   }
 }

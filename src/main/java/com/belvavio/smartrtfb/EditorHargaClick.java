@@ -10,24 +10,24 @@ import java.util.List;
  */
 public final class EditorHargaClick implements View.OnClickListener {
   public final MainActivity activity;
-  public final List list;
-  public final List list1;
-  public final List list2;
-  public final List list3;
-  public final List list4;
+  public final List nama;
+  public final List satuan;
+  public final List harga;
+  public final List hargaLama;
+  public final List catatan;
   public final int index;
   public final MainActivity.HargaPasarDoc doc;
 
   public EditorHargaClick(
-      final MainActivity activity, final List list, final List list1, final List list2, final List list3, final List list4,
+      final MainActivity activity, final List nama, final List satuan, final List harga, final List hargaLama, final List catatan,
       final int index, final MainActivity.HargaPasarDoc doc
   ) {
     this.activity = activity;
-    this.list = list;
-    this.list1 = list1;
-    this.list2 = list2;
-    this.list3 = list3;
-    this.list4 = list4;
+    this.nama = nama;
+    this.satuan = satuan;
+    this.harga = harga;
+    this.hargaLama = hargaLama;
+    this.catatan = catatan;
     this.index = index;
     this.doc = doc;
   }
@@ -35,6 +35,6 @@ public final class EditorHargaClick implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     // The five lists share a type, so the compiler does not check their order.
-    this.activity.showEditorHarga(this.list, this.list1, this.list2, this.list3, this.list4, this.index, this.doc, v);
+    this.activity.showEditorHarga(this.nama, this.satuan, this.harga, this.hargaLama, this.catatan, this.index, this.doc, v);
   }
 }

@@ -8,34 +8,34 @@ import android.widget.EditText;
  */
 public final class FormAsetNet implements MainActivity.Net {
   public final MainActivity activity;
-  public final String name;
-  public final long id;
-  public final EditText input;
+  public final String peminjam;
+  public final long tersedia;
+  public final EditText banyak;
   public final EditText note;
-  public final long date;
-  public final String[] values;
-  public final boolean enabled;
-  public final MainActivity.AsetDoc doc;
+  public final long kembali;
+  public final String[] jenis;
+  public final boolean baru;
+  public final MainActivity.AsetDoc aset;
 
   public FormAsetNet(
-      final MainActivity activity, final String name, final long id, final EditText input, final EditText note, final long date,
-      final String[] values, final boolean enabled, final MainActivity.AsetDoc doc
+      final MainActivity activity, final String peminjam, final long tersedia, final EditText banyak, final EditText note, final long kembali,
+      final String[] jenis, final boolean baru, final MainActivity.AsetDoc aset
   ) {
     this.activity = activity;
-    this.name = name;
-    this.id = id;
-    this.input = input;
+    this.peminjam = peminjam;
+    this.tersedia = tersedia;
+    this.banyak = banyak;
     this.note = note;
-    this.date = date;
-    this.values = values;
-    this.enabled = enabled;
-    this.doc = doc;
+    this.kembali = kembali;
+    this.jenis = jenis;
+    this.baru = baru;
+    this.aset = aset;
   }
 
   @Override
   public Object run() throws Exception {
     // Returns whatever showFormAset returns and lets any exception it throws pass to the caller of
     // run.
-    return activity.showFormAset(this.name, this.id, this.input, this.note, this.date, this.values, this.enabled, this.doc);
+    return activity.showFormAset(this.peminjam, this.tersedia, this.banyak, this.note, this.kembali, this.jenis, this.baru, this.aset);
   }
 }

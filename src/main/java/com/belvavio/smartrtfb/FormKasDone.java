@@ -9,23 +9,23 @@ import java.util.List;
  */
 public final class FormKasDone implements MainActivity.Done {
   public final MainActivity activity;
-  public final List list;
-  public final boolean enabled;
+  public final List pos;
+  public final boolean dariPos;
   public final MainActivity.KasDoc doc;
-  public final LinearLayout layout;
-  public final String name;
+  public final LinearLayout wadah;
+  public final String posAwal;
   public final MainActivity.ChipPilih[] chips;
 
   public FormKasDone(
-      final MainActivity activity, final List list, final boolean enabled, final MainActivity.KasDoc doc, final LinearLayout layout,
-      final String name, final MainActivity.ChipPilih[] chips
+      final MainActivity activity, final List pos, final boolean dariPos, final MainActivity.KasDoc doc, final LinearLayout wadah,
+      final String posAwal, final MainActivity.ChipPilih[] chips
   ) {
     this.activity = activity;
-    this.list = list;
-    this.enabled = enabled;
+    this.pos = pos;
+    this.dariPos = dariPos;
     this.doc = doc;
-    this.layout = layout;
-    this.name = name;
+    this.wadah = wadah;
+    this.posAwal = posAwal;
     this.chips = chips;
   }
 
@@ -33,6 +33,6 @@ public final class FormKasDone implements MainActivity.Done {
   public void ok(final Object result) {
     // A non-List result throws ClassCastException at this cast. A null result passes the cast and
     // is forwarded.
-    this.activity.showFormKas(this.list, this.enabled, this.doc, this.layout, this.name, this.chips, (List) result);
+    this.activity.showFormKas(this.pos, this.dariPos, this.doc, this.wadah, this.posAwal, this.chips, (List) result);
   }
 }

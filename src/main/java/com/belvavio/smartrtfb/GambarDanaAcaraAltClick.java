@@ -6,28 +6,28 @@ import java.util.List;
 
 /**
  * Takes the same arguments as GambarDanaAcaraItemClick but routes them to gambarDanaAcaraAlt. The
- * list is passed by reference, not copied, when the click arrives.
+ * dana is passed by reference, not copied, when the click arrives.
  */
 public final class GambarDanaAcaraAltClick implements View.OnClickListener {
   public final MainActivity activity;
-  public final MainActivity.AcaraDoc doc;
-  public final List list;
-  public final String name;
-  public final Runnable runnable;
+  public final MainActivity.AcaraDoc acara;
+  public final List dana;
+  public final String judul;
+  public final Runnable muatUlang;
 
   public GambarDanaAcaraAltClick(
-      final MainActivity activity, final MainActivity.AcaraDoc doc, final List list, final String name,
-      final Runnable runnable
+      final MainActivity activity, final MainActivity.AcaraDoc acara, final List dana, final String judul,
+      final Runnable muatUlang
   ) {
     this.activity = activity;
-    this.doc = doc;
-    this.list = list;
-    this.name = name;
-    this.runnable = runnable;
+    this.acara = acara;
+    this.dana = dana;
+    this.judul = judul;
+    this.muatUlang = muatUlang;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.gambarDanaAcaraAlt(this.doc, this.list, this.name, this.runnable, v);
+    this.activity.gambarDanaAcaraAlt(this.acara, this.dana, this.judul, this.muatUlang, v);
   }
 }

@@ -9,24 +9,24 @@ import android.widget.EditText;
  */
 public final class GambarDanaAcaraClick implements View.OnClickListener {
   public final MainActivity activity;
-  public final EditText input;
-  public final EditText input2;
-  public final MainActivity.AcaraDoc doc;
-  public final Runnable runnable;
+  public final EditText nama;
+  public final EditText jumlah;
+  public final MainActivity.AcaraDoc acara;
+  public final Runnable muatUlang;
 
   public GambarDanaAcaraClick(
-      final MainActivity activity, final EditText input, final EditText input2, final MainActivity.AcaraDoc doc,
-      final Runnable runnable
+      final MainActivity activity, final EditText nama, final EditText jumlah, final MainActivity.AcaraDoc acara,
+      final Runnable muatUlang
   ) {
     this.activity = activity;
-    this.input = input;
-    this.input2 = input2;
-    this.doc = doc;
-    this.runnable = runnable;
+    this.nama = nama;
+    this.jumlah = jumlah;
+    this.acara = acara;
+    this.muatUlang = muatUlang;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.gambarDanaAcara(this.input, this.input2, this.doc, this.runnable, v);
+    this.activity.gambarDanaAcara(this.nama, this.jumlah, this.acara, this.muatUlang, v);
   }
 }

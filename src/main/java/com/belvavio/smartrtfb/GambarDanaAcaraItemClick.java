@@ -10,24 +10,24 @@ import java.util.List;
  */
 public final class GambarDanaAcaraItemClick implements View.OnClickListener {
   public final MainActivity activity;
-  public final MainActivity.AcaraDoc doc;
-  public final List list;
-  public final String name;
-  public final Runnable runnable;
+  public final MainActivity.AcaraDoc acara;
+  public final List dana;
+  public final String urut;
+  public final Runnable muatUlang;
 
   public GambarDanaAcaraItemClick(
-      final MainActivity activity, final MainActivity.AcaraDoc doc, final List list, final String name,
-      final Runnable runnable
+      final MainActivity activity, final MainActivity.AcaraDoc acara, final List dana, final String urut,
+      final Runnable muatUlang
   ) {
     this.activity = activity;
-    this.doc = doc;
-    this.list = list;
-    this.name = name;
-    this.runnable = runnable;
+    this.acara = acara;
+    this.dana = dana;
+    this.urut = urut;
+    this.muatUlang = muatUlang;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.gambarDanaAcara(this.doc, this.list, this.name, this.runnable, v);
+    this.activity.gambarDanaAcara(this.acara, this.dana, this.urut, this.muatUlang, v);
   }
 }

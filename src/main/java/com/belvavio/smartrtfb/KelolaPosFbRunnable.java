@@ -13,35 +13,35 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class KelolaPosFbRunnable implements Runnable {
   public final MainActivity activity;
   public final AtomicInteger counter;
-  public final MainActivity.RtDoc doc;
-  public final Runnable runnable;
-  public final MainActivity.PosKasDoc doc1;
-  public final List[] lists;
-  public final List[] lists1;
-  public final TextView view;
-  public final TextView view1;
-  public final TextView view2;
-  public final LinearLayout layout;
-  public final LinearLayout layout1;
+  public final MainActivity.RtDoc rt;
+  public final Runnable muatUlang;
+  public final MainActivity.PosKasDoc pos;
+  public final List[] kas;
+  public final List[] warga;
+  public final TextView masuk;
+  public final TextView keluar;
+  public final TextView saldo;
+  public final LinearLayout daftar;
+  public final LinearLayout tabel;
   public final MainActivity.KonteksMuat muat;
 
   public KelolaPosFbRunnable(
-      final MainActivity activity, final AtomicInteger counter, final MainActivity.RtDoc doc, final Runnable runnable,
-      final MainActivity.PosKasDoc doc1, final List[] lists, final List[] lists1, final TextView view, final TextView view1,
-      final TextView view2, final LinearLayout layout, final LinearLayout layout1, final MainActivity.KonteksMuat muat
+      final MainActivity activity, final AtomicInteger counter, final MainActivity.RtDoc rt, final Runnable muatUlang,
+      final MainActivity.PosKasDoc pos, final List[] kas, final List[] warga, final TextView masuk, final TextView keluar,
+      final TextView saldo, final LinearLayout daftar, final LinearLayout tabel, final MainActivity.KonteksMuat muat
   ) {
     this.activity = activity;
     this.counter = counter;
-    this.doc = doc;
-    this.runnable = runnable;
-    this.doc1 = doc1;
-    this.lists = lists;
-    this.lists1 = lists1;
-    this.view = view;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.layout = layout;
-    this.layout1 = layout1;
+    this.rt = rt;
+    this.muatUlang = muatUlang;
+    this.pos = pos;
+    this.kas = kas;
+    this.warga = warga;
+    this.masuk = masuk;
+    this.keluar = keluar;
+    this.saldo = saldo;
+    this.daftar = daftar;
+    this.tabel = tabel;
     this.muat = muat;
   }
 
@@ -49,6 +49,6 @@ public final class KelolaPosFbRunnable implements Runnable {
   public void run() {
     // Three TextViews, two layouts and two List arrays share types. Keep this order in step with
     // showKelolaPosFb, because a swap still compiles.
-    this.activity.showKelolaPosFb(this.counter, this.doc, this.runnable, this.doc1, this.lists, this.lists1, this.view, this.view1, this.view2, this.layout, this.layout1, this.muat);
+    this.activity.showKelolaPosFb(this.counter, this.rt, this.muatUlang, this.pos, this.kas, this.warga, this.masuk, this.keluar, this.saldo, this.daftar, this.tabel, this.muat);
   }
 }

@@ -3,28 +3,28 @@ package com.belvavio.smartrtfb;
 import java.util.List;
 
 /**
- * Calls showLaporanKelompokHal with a name, a list, a nested Runnable and an index fixed when this
+ * Calls showLaporanKelompokHal with a title, a list, a nested Runnable and an index fixed when this
  * runnable was built.
  */
 public final class LaporanKelompokHalRunnable implements Runnable {
   public final MainActivity activity;
-  public final String name;
-  public final List list;
-  public final Runnable runnable;
-  public final int index;
+  public final String judul;
+  public final List isi;
+  public final Runnable balik;
+  public final int halaman;
 
   public LaporanKelompokHalRunnable(
-      final MainActivity activity, final String name, final List list, final Runnable runnable, final int index
+      final MainActivity activity, final String judul, final List isi, final Runnable balik, final int halaman
   ) {
     this.activity = activity;
-    this.name = name;
-    this.list = list;
-    this.runnable = runnable;
-    this.index = index;
+    this.judul = judul;
+    this.isi = isi;
+    this.balik = balik;
+    this.halaman = halaman;
   }
 
   @Override
   public void run() {
-    this.activity.showLaporanKelompokHal(this.name, this.list, this.runnable, this.index);
+    this.activity.showLaporanKelompokHal(this.judul, this.isi, this.balik, this.halaman);
   }
 }

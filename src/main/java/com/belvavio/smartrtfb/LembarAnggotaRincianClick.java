@@ -5,46 +5,46 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Carries a row's inputs to lembarAnggotaRincian. index and enabled are fixed at construction. The
+ * Carries a row's inputs to lembarAnggotaRincian. index and baru are fixed at construction. The
  * EditTexts, both arrays and the dialog are references, so their current state is what gets
  * passed.
  */
 public final class LembarAnggotaRincianClick implements View.OnClickListener {
   public final MainActivity activity;
-  public final EditText input;
+  public final EditText nama;
   public final int index;
-  public final String[] values;
-  public final MainActivity.AnggotaKk kk;
-  public final EditText input1;
-  public final EditText input2;
-  public final EditText input3;
-  public final String[] values1;
-  public final EditText input4;
-  public final boolean enabled;
+  public final String[] jk;
+  public final MainActivity.AnggotaKk anggota;
+  public final EditText nik;
+  public final EditText tempat;
+  public final EditText tanggal;
+  public final String[] hubungan;
+  public final EditText kerja;
+  public final boolean baru;
   public final Dialog dialog;
 
   public LembarAnggotaRincianClick(
-      final MainActivity activity, final EditText input, final int index, final String[] values, final MainActivity.AnggotaKk kk,
-      final EditText input1, final EditText input2, final EditText input3, final String[] values1, final EditText input4,
-      final boolean enabled, final Dialog dialog
+      final MainActivity activity, final EditText nama, final int index, final String[] jk, final MainActivity.AnggotaKk anggota,
+      final EditText nik, final EditText tempat, final EditText tanggal, final String[] hubungan, final EditText kerja,
+      final boolean baru, final Dialog dialog
   ) {
     this.activity = activity;
-    this.input = input;
+    this.nama = nama;
     this.index = index;
-    this.values = values;
-    this.kk = kk;
-    this.input1 = input1;
-    this.input2 = input2;
-    this.input3 = input3;
-    this.values1 = values1;
-    this.input4 = input4;
-    this.enabled = enabled;
+    this.jk = jk;
+    this.anggota = anggota;
+    this.nik = nik;
+    this.tempat = tempat;
+    this.tanggal = tanggal;
+    this.hubungan = hubungan;
+    this.kerja = kerja;
+    this.baru = baru;
     this.dialog = dialog;
   }
 
   @Override
   public void onClick(final View v) {
     // Five EditTexts and two String arrays share types, so a reordered argument compiles silently.
-    this.activity.lembarAnggotaRincian(this.input, this.index, this.values, this.kk, this.input1, this.input2, this.input3, this.values1, this.input4, this.enabled, this.dialog, v);
+    this.activity.lembarAnggotaRincian(this.nama, this.index, this.jk, this.anggota, this.nik, this.tempat, this.tanggal, this.hubungan, this.kerja, this.baru, this.dialog, v);
   }
 }

@@ -10,24 +10,24 @@ import org.json.JSONObject;
  */
 public final class LpjRtClick implements View.OnClickListener {
   public final MainActivity activity;
-  public final String name;
-  public final JSONObject object;
-  public final JSONObject object1;
-  public final Runnable[] runnables;
+  public final String periode;
+  public final JSONObject rentang;
+  public final JSONObject dipilih;
+  public final Runnable[] muat;
 
   public LpjRtClick(
-      final MainActivity activity, final String name, final JSONObject object, final JSONObject object1,
-      final Runnable[] runnables
+      final MainActivity activity, final String periode, final JSONObject rentang, final JSONObject dipilih,
+      final Runnable[] muat
   ) {
     this.activity = activity;
-    this.name = name;
-    this.object = object;
-    this.object1 = object1;
-    this.runnables = runnables;
+    this.periode = periode;
+    this.rentang = rentang;
+    this.dipilih = dipilih;
+    this.muat = muat;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.showLpjRt(this.name, this.object, this.object1, this.runnables, v);
+    this.activity.showLpjRt(this.periode, this.rentang, this.dipilih, this.muat, v);
   }
 }

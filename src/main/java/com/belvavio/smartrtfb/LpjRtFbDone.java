@@ -9,30 +9,30 @@ import java.util.List;
  */
 public final class LpjRtFbDone implements MainActivity.Done {
   public final MainActivity activity;
-  public final String name;
-  public final String subtitle;
-  public final String footer;
-  public final MainActivity.RtDoc doc;
-  public final boolean enabled;
-  public final LinearLayout layout;
+  public final String periode;
+  public final String dari;
+  public final String sampai;
+  public final MainActivity.RtDoc rt;
+  public final boolean fb;
+  public final LinearLayout wadah;
 
   public LpjRtFbDone(
-      final MainActivity activity, final String name, final String subtitle, final String footer, final MainActivity.RtDoc doc,
-      final boolean enabled, final LinearLayout layout
+      final MainActivity activity, final String periode, final String dari, final String sampai, final MainActivity.RtDoc rt,
+      final boolean fb, final LinearLayout wadah
   ) {
     this.activity = activity;
-    this.name = name;
-    this.subtitle = subtitle;
-    this.footer = footer;
-    this.doc = doc;
-    this.enabled = enabled;
-    this.layout = layout;
+    this.periode = periode;
+    this.dari = dari;
+    this.sampai = sampai;
+    this.rt = rt;
+    this.fb = fb;
+    this.wadah = wadah;
   }
 
   @Override
   public void ok(final Object result) {
     // The unchecked cast throws ClassCastException on a non-List result. A null result passes the
     // cast and is forwarded as is.
-    this.activity.showLpjRtFb(this.name, this.subtitle, this.footer, this.doc, this.enabled, this.layout, (List) result);
+    this.activity.showLpjRtFb(this.periode, this.dari, this.sampai, this.rt, this.fb, this.wadah, (List) result);
   }
 }

@@ -8,26 +8,26 @@ import org.json.JSONObject;
  */
 public final class LpjRtFbRunnable implements Runnable {
   public final MainActivity activity;
-  public final JSONObject object;
-  public final String title;
-  public final String subtitle;
-  public final String footer;
-  public final MainActivity.RtDoc doc;
+  public final JSONObject ringkas;
+  public final String periode;
+  public final String dari;
+  public final String sampai;
+  public final MainActivity.RtDoc rt;
 
   public LpjRtFbRunnable(
-      final MainActivity activity, final JSONObject object, final String title, final String subtitle, final String footer,
-      final MainActivity.RtDoc doc
+      final MainActivity activity, final JSONObject ringkas, final String periode, final String dari, final String sampai,
+      final MainActivity.RtDoc rt
   ) {
     this.activity = activity;
-    this.object = object;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.footer = footer;
-    this.doc = doc;
+    this.ringkas = ringkas;
+    this.periode = periode;
+    this.dari = dari;
+    this.sampai = sampai;
+    this.rt = rt;
   }
 
   @Override
   public void run() {
-    this.activity.showLpjRtFb(this.object, this.title, this.subtitle, this.footer, this.doc);
+    this.activity.showLpjRtFb(this.ringkas, this.periode, this.dari, this.sampai, this.rt);
   }
 }

@@ -8,23 +8,23 @@ import java.util.List;
  */
 public final class RenderIsiKasRtFbRunnable implements Runnable {
   public final MainActivity activity;
-  public final MainActivity.RtDoc doc;
-  public final List list;
-  public final List list1;
-  public final Runnable runnable;
+  public final MainActivity.RtDoc rt;
+  public final List kas;
+  public final List pos;
+  public final Runnable muatUlang;
 
   public RenderIsiKasRtFbRunnable(
-      final MainActivity activity, final MainActivity.RtDoc doc, final List list, final List list1, final Runnable runnable
+      final MainActivity activity, final MainActivity.RtDoc rt, final List kas, final List pos, final Runnable muatUlang
   ) {
     this.activity = activity;
-    this.doc = doc;
-    this.list = list;
-    this.list1 = list1;
-    this.runnable = runnable;
+    this.rt = rt;
+    this.kas = kas;
+    this.pos = pos;
+    this.muatUlang = muatUlang;
   }
 
   @Override
   public void run() {
-    this.activity.renderIsiKasRtFb(this.doc, this.list, this.list1, this.runnable);
+    this.activity.renderIsiKasRtFb(this.rt, this.kas, this.pos, this.muatUlang);
   }
 }

@@ -13,35 +13,35 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ShowKasRtFbRunnable implements Runnable {
   public final MainActivity activity;
   public final AtomicInteger counter;
-  public final MainActivity.RtDoc doc;
-  public final Runnable runnable;
-  public final List[] lists;
-  public final List[] lists1;
-  public final List[] lists2;
-  public final TextView view;
-  public final TextView view1;
-  public final LinearLayout layout;
-  public final LinearLayout layout1;
-  public final LinearLayout layout2;
+  public final MainActivity.RtDoc rt;
+  public final Runnable muatUlang;
+  public final List[] kas;
+  public final List[] pos;
+  public final List[] warga;
+  public final TextView saldo;
+  public final TextView ringkas;
+  public final LinearLayout daftarPos;
+  public final LinearLayout daftarKas;
+  public final LinearLayout tabel;
   public final MainActivity.KonteksMuat muat;
 
   public ShowKasRtFbRunnable(
-      final MainActivity activity, final AtomicInteger counter, final MainActivity.RtDoc doc, final Runnable runnable,
-      final List[] lists, final List[] lists1, final List[] lists2, final TextView view, final TextView view1,
-      final LinearLayout layout, final LinearLayout layout1, final LinearLayout layout2, final MainActivity.KonteksMuat muat
+      final MainActivity activity, final AtomicInteger counter, final MainActivity.RtDoc rt, final Runnable muatUlang,
+      final List[] kas, final List[] pos, final List[] warga, final TextView saldo, final TextView ringkas,
+      final LinearLayout daftarPos, final LinearLayout daftarKas, final LinearLayout tabel, final MainActivity.KonteksMuat muat
   ) {
     this.activity = activity;
     this.counter = counter;
-    this.doc = doc;
-    this.runnable = runnable;
-    this.lists = lists;
-    this.lists1 = lists1;
-    this.lists2 = lists2;
-    this.view = view;
-    this.view1 = view1;
-    this.layout = layout;
-    this.layout1 = layout1;
-    this.layout2 = layout2;
+    this.rt = rt;
+    this.muatUlang = muatUlang;
+    this.kas = kas;
+    this.pos = pos;
+    this.warga = warga;
+    this.saldo = saldo;
+    this.ringkas = ringkas;
+    this.daftarPos = daftarPos;
+    this.daftarKas = daftarKas;
+    this.tabel = tabel;
     this.muat = muat;
   }
 
@@ -49,6 +49,6 @@ public final class ShowKasRtFbRunnable implements Runnable {
   public void run() {
     // Order must match showKasRtFb exactly. The three List arrays, two TextViews and three layouts
     // share types, so a swap still compiles.
-    this.activity.showKasRtFb(this.counter, this.doc, this.runnable, this.lists, this.lists1, this.lists2, this.view, this.view1, this.layout, this.layout1, this.layout2, this.muat);
+    this.activity.showKasRtFb(this.counter, this.rt, this.muatUlang, this.kas, this.pos, this.warga, this.saldo, this.ringkas, this.daftarPos, this.daftarKas, this.tabel, this.muat);
   }
 }

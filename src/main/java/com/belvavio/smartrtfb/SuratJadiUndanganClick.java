@@ -9,23 +9,23 @@ import android.view.View;
 public final class SuratJadiUndanganClick implements View.OnClickListener {
   public final MainActivity activity;
   public final MainActivity.UndanganDoc doc;
-  public final boolean enabled;
-  public final MainActivity.RtDoc doc1;
-  public final Runnable runnable;
+  public final boolean bagikan;
+  public final MainActivity.RtDoc rt;
+  public final Runnable muatUlang;
 
   public SuratJadiUndanganClick(
-      final MainActivity activity, final MainActivity.UndanganDoc doc, final boolean enabled, final MainActivity.RtDoc doc1,
-      final Runnable runnable
+      final MainActivity activity, final MainActivity.UndanganDoc doc, final boolean bagikan, final MainActivity.RtDoc rt,
+      final Runnable muatUlang
   ) {
     this.activity = activity;
     this.doc = doc;
-    this.enabled = enabled;
-    this.doc1 = doc1;
-    this.runnable = runnable;
+    this.bagikan = bagikan;
+    this.rt = rt;
+    this.muatUlang = muatUlang;
   }
 
   @Override
   public void onClick(final View v) {
-    this.activity.showSuratJadiUndangan(this.doc, this.enabled, this.doc1, this.runnable, v);
+    this.activity.showSuratJadiUndangan(this.doc, this.bagikan, this.rt, this.muatUlang, v);
   }
 }
