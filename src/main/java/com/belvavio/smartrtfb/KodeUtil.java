@@ -80,15 +80,15 @@ public class KodeUtil {
     public static List<String[]> cariBentrokNik(Map<String, String[]> peta, List<String[]> rows) {
         List<String[]> bentrok = new ArrayList<>();
         if (peta == null || rows == null) return bentrok;
-        Set<String> digunakanPerangkat = new HashSet<>();
+        Set<String> sudahDicek = new HashSet<>();
         for (String[] b : rows) {
             if (b == null || b.length < 2) continue;
             String k = b[0] == null ? "" : b[0].replaceAll("[^0-9]", "");
-            if (k.length() != 16 || !digunakanPerangkat.add(k)) continue;
-            String[] alias = peta.get(k);
+            if (k.length() != 16 || !sudahDicek.add(k)) continue;
+            String[] pemilik = peta.get(k);
             // bentrok kalau nik-nya sudah ada di peta
-            if (alias != null) bentrok.add(new String[]{ k, b[1] == null ? "" : b[1],
-                alias[0], alias[1], alias[2] });
+            if (pemilik != null) bentrok.add(new String[]{ k, b[1] == null ? "" : b[1],
+                pemilik[0], pemilik[1], pemilik[2] });
         }
         return bentrok;
     }

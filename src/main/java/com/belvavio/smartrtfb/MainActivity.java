@@ -311,7 +311,7 @@ public class MainActivity extends Activity {
         l.addView(tombol("Harga Pasar", v -> showHargaPasar()));
     }
 
-    // ---------------------------------------------------------------- J6 profil RT
+    // ---------------------------------------------------------------- profil RT
 
     void showFormRt(boolean baru, RtDoc doc) {
         LinearLayout l = layar(baru ? "Buat RT" : "Profil RT", baru ? this::showAwal : this::showBeranda);
@@ -479,7 +479,7 @@ public class MainActivity extends Activity {
         simpanLalu("undangan", doc, muatUlang);
     }
 
-    // ---------------------------------------------------------------- J7 warga
+    // ---------------------------------------------------------------- warga
 
     static final String[] HUBUNGAN = {"Kepala Keluarga", "Istri", "Anak", "Menantu", "Cucu", "Orang Tua", "Mertua",
         "Famili Lain", "Pembantu", "Lainnya"};
@@ -840,7 +840,7 @@ public class MainActivity extends Activity {
         gulir.scrollTo(0, 0);
     }
 
-    // ---------------------------------------------------------------- J8 scan & pengajuan KK
+    // ---------------------------------------------------------------- scan & pengajuan KK
 
     static final int MINTA_SCAN = 41;
     static final String[] JENIS_PENGAJUAN = {"KK baru", "Tambah anggota", "Pisah KK", "Ubah data"};
@@ -1015,7 +1015,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    // ---------------------------------------------------------------- J9 kas
+    // ---------------------------------------------------------------- kas
 
     static final String[] JENIS_KAS = {"masuk", "keluar"};
 
@@ -1258,7 +1258,7 @@ public class MainActivity extends Activity {
                     true, muatUlang))));
     }
 
-    // ---------------------------------------------------------------- J10 iuran & LPJ
+    // ---------------------------------------------------------------- iuran & LPJ
 
     static final String[] BULAN = {"Jan", "Feb", "Mar", "Apr", "Mei", "Jun", "Jul", "Agu", "Sep", "Okt", "Nov", "Des"};
     static final int PER_HAL = 10;
@@ -1507,7 +1507,7 @@ public class MainActivity extends Activity {
         if (muat[0] != null) wadah.addView(tombol("Muat ulang", v -> muat[0].run()));
     }
 
-    // ---------------------------------------------------------------- J11 acara
+    // ---------------------------------------------------------------- acara
 
     void showAcara() {
         LinearLayout l = layar("Acara", this::showBeranda);
@@ -1658,7 +1658,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    // ---------------------------------------------------------------- J12 aset
+    // ---------------------------------------------------------------- aset
 
     void showAset() {
         layar("Aset RT", this::showBeranda);
@@ -1854,7 +1854,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    // ---------------------------------------------------------------- J13 bansos
+    // ---------------------------------------------------------------- bansos
 
     void showBansos() {
         LinearLayout l = layar("Bansos", this::showBeranda);
@@ -1939,7 +1939,7 @@ public class MainActivity extends Activity {
         l.addView(tombol(baru ? "Simpan bansos" : "Simpan perubahan", v -> simpanBansos(doc, isi(nama), penerima)));
     }
 
-    // ---------------------------------------------------------------- J14 feed
+    // ---------------------------------------------------------------- feed
 
     static final int[] WARNA_CERITA = {Color.rgb(24, 119, 242), Color.rgb(67, 160, 71), Color.rgb(229, 57, 53),
         Color.rgb(142, 36, 170)};
@@ -2095,7 +2095,7 @@ public class MainActivity extends Activity {
         kirimPos(p);
     }
 
-    // ---------------------------------------------------------------- J15 harga pasar
+    // ---------------------------------------------------------------- harga pasar
 
     void showHargaPasar() {
         LinearLayout l = layar("Harga Pasar", this::showBeranda);

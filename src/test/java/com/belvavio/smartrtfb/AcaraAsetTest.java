@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J11 acara dan sumbangan; J12 aset, pinjam dan sewa. */
+/** Acara dan sumbangan; aset, pinjam dan sewa. */
 public class AcaraAsetTest extends UjiDasar {
 
     void acaraDenganSumbangan() {

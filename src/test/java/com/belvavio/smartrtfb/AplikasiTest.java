@@ -17,7 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2 RtApp dan J3 PushService, seperti host menjalankannya. */
+/** RtApp dan PushService, seperti host menjalankannya. */
 public class AplikasiTest extends UjiDasar {
 
     @Test

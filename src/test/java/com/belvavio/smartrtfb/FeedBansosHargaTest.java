@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** J13 bansos, J14 feed (suka, cerita, sat-set), J15 harga pasar. */
+/** Bansos, feed (suka, cerita, sat-set), harga pasar. */
 public class FeedBansosHargaTest extends UjiDasar {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J10: kisi iuran dan LPJ (klasik dan gaya Fb). */
+/** Kisi iuran dan LPJ (klasik dan gaya Fb). */
 public class IuranLpjTest extends UjiDasar {
     final int tahun = Calendar.getInstance().get(Calendar.YEAR);
 

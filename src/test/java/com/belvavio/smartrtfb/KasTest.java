@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** J9: buku kas, entri, pos kas, layar satu pos, muat basi. */
+/** Buku kas, entri, pos kas, layar satu pos, muat basi. */
 public class KasTest extends UjiDasar {
 
     void bukuDenganDuaMasukSatuKeluar() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J5: KkParser atas teks KK kecil dan atas kata berkoordinat. */
+/** KkParser atas teks KK kecil dan atas kata berkoordinat. */
 public class KkParserTest {
     static final String KK = "KARTU KELUARGA\nNo. 3204123456780001\nNama Kepala Keluarga : BUDI SANTOSO\n"
             + "Alamat : JL MAWAR NO 5\nRT 003 RW 005\nDesa/Kelurahan : SUKAMAJU\nKecamatan : CIMAHI TENGAH\n"

@@ -12,7 +12,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** J4: aturan kode undangan, angka rupiah dan bentrok NIK. */
+/** Aturan kode undangan, angka rupiah dan bentrok NIK. */
 public class KodeUtilTest {
     static final String NIK_A = "3204120101800001", NIK_B = "3204124202850002";
 

@@ -13,7 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: mulai, buat RT / gabung, beranda, jejak galat RtApp, token PushService. */
+/** Mulai, buat RT / gabung, beranda, jejak galat RtApp, token PushService. */
 public class MulaiTest extends UjiDasar {
 
     SharedPreferences prefs(String nama) {

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** J6: profil RT, jabatan, kontak penting, undangan. */
+/** Profil RT, jabatan, kontak penting, undangan. */
 public class OrganisasiTest extends UjiDasar {
 
     @Test

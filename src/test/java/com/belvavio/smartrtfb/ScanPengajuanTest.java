@@ -14,7 +14,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J8: scan KK ke form dan anggota yang diterima; pengajuan KK. */
+/** Scan KK ke form dan anggota yang diterima; pengajuan KK. */
 public class ScanPengajuanTest extends UjiDasar {
 
     void scan(String isiBerkas) throws Exception {

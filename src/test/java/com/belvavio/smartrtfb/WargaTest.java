@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J7: daftar warga, form KK, anggota, cek NIK, lembar KK ditemukan, lembar pilih cari. */
+/** Daftar warga, form KK, anggota, cek NIK, lembar KK ditemukan, lembar pilih cari. */
 public class WargaTest extends UjiDasar {
     @Test
     public void kkDisimpanLaluDisaringDanGantiTampilan() {
